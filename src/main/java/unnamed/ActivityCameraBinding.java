@@ -30,7 +30,7 @@ public final class ActivityCameraBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final GridLinesLayout Gline;
+  public final GridLinesLayout gridLines;
 
   @NonNull
   public final SwitchCompat autoRecordStopSwitch;
@@ -48,7 +48,7 @@ public final class ActivityCameraBinding {
   public final LinearLayout btnDetect;
 
   @NonNull
-  public final LinearLayout btnEditInGal;
+  public final LinearLayout btnEditInGallery;
 
   @NonNull
   public final LinearLayout btnReset;
@@ -66,10 +66,10 @@ public final class ActivityCameraBinding {
   public final FloatingActionButton fabGallery;
 
   @NonNull
-  public final TextView fontstyleTv;
+  public final TextView fontStyleText;
 
   @NonNull
-  public final ToggleSwitch grid;
+  public final ToggleSwitch gridSwitch;
 
   @NonNull
   public final ImageView imgBack;
@@ -81,7 +81,10 @@ public final class ActivityCameraBinding {
   public final ImageView imgCloseSkContrast;
 
   @NonNull
-  public final ImageView imgCloseSkTrans;
+  public final ImageView imgCloseSkTransparency;
+
+  @NonNull
+  public final ImageView imgContents;
 
   @NonNull
   public final ImageView imgFlash;
@@ -99,25 +102,25 @@ public final class ActivityCameraBinding {
   public final ImageView imgSpeedMinus;
 
   @NonNull
-  public final ImageView imgSpeedPluse;
+  public final ImageView imgSpeedPlus;
 
   @NonNull
   public final ImageView imgVideo;
 
   @NonNull
-  public final ImageView imgswitch;
+  public final ImageView imgSwitch;
 
   @NonNull
   public final LinearLayout lBottomEdit;
 
   @NonNull
-  public final LinearLayout lBrowseImage;
+  public final LinearLayout btnWebImage;
 
   @NonNull
   public final LinearLayout lCameraView;
 
   @NonNull
-  public final LinearLayout lChooseGallery;
+  public final LinearLayout btnGallery;
 
   @NonNull
   public final LinearLayout lHeader;
@@ -129,40 +132,40 @@ public final class ActivityCameraBinding {
   public final LinearLayout lRecentImage;
 
   @NonNull
-  public final RelativeLayout main;
+  public final RelativeLayout mainLayout;
 
   @NonNull
-  public final RelativeLayout manageScript;
+  public final RelativeLayout manageScriptLayout;
 
   @NonNull
   public final ToggleSwitch mirrorSwitch;
 
   @NonNull
-  public final ToggleSwitch preTimer;
+  public final ToggleSwitch preTimerSwitch;
 
   @NonNull
   public final RelativeLayout rSeekbarContrast;
 
   @NonNull
-  public final RelativeLayout rSeekbarTrans;
+  public final RelativeLayout rSeekbarTransparency;
 
   @NonNull
-  public final RelativeLayout relsetting;
+  public final RelativeLayout relSetting;
 
   @NonNull
   public final RelativeLayout rlFont;
 
   @NonNull
-  public final RelativeLayout rlTextcolor;
+  public final RelativeLayout rlTextColor;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rlSticker;
 
   @NonNull
-  public final SeekBar seekBarTextsize;
+  public final SeekBar seekBarTextSize;
 
   @NonNull
-  public final SeekBar seekBarTransparancy;
+  public final SeekBar seekBarTransparency;
 
   @NonNull
   public final SeekBar seekSpeedUp;
@@ -174,7 +177,7 @@ public final class ActivityCameraBinding {
   public final SeekBar skImageContrast;
 
   @NonNull
-  public final SeekBar skImageTrans;
+  public final SeekBar skImageTransparency;
 
   @NonNull
   public final ScrollView slideShowScroll;
@@ -192,13 +195,13 @@ public final class ActivityCameraBinding {
   public final TextView txtTime;
 
   @NonNull
-  public final TextView txtpreTimer;
+  public final TextView countDownText;
 
   @NonNull
-  public final TextView vFontsize;
+  public final TextView vFontSize;
 
   @NonNull
-  public final TextView vTransparancy;
+  public final TextView vTransparency;
 
   @NonNull
   public final LinearLayout verticalOuterId;
@@ -217,7 +220,7 @@ public final class ActivityCameraBinding {
       @NonNull TextView hCountdown, @NonNull TextView hFontsize, @NonNull TextView hFontstyle,
       @NonNull TextView hMirror, @NonNull TextView hTextcolor, @NonNull ImageView imgBack,
       @NonNull ImageView imgCamera, @NonNull ImageView imgCloseSkContrast,
-      @NonNull ImageView imgCloseSkTrans, @NonNull ImageView imgFlash, @NonNull ImageView imgMenu,
+      @NonNull ImageView imgCloseSkTrans, @NonNull ImageView imgContents, @NonNull ImageView imgFlash, @NonNull ImageView imgMenu,
       @NonNull ImageView imgScript, @NonNull ImageView imgSetting,
       @NonNull ImageView imgSpeedMinus, @NonNull ImageView imgSpeedPluse,
       @NonNull ImageView imgVideo, @NonNull ImageView imgswitch,
@@ -242,63 +245,64 @@ public final class ActivityCameraBinding {
     // Each assignment copies one reference. The binding keeps the views it was given and never
     // looks anything up itself.
     this.rootView = rootView;
-    this.Gline = Gline;
+    this.gridLines = Gline;
     this.autoRecordStopSwitch = autoRecordStopSwitch;
     this.backgroundSwitch = backgroundSwitch;
     this.btnContrast = btnContrast;
     this.btnDelete = btnDelete;
     this.btnDetect = btnDetect;
-    this.btnEditInGal = btnEditInGal;
+    this.btnEditInGallery = btnEditInGal;
     this.btnReset = btnReset;
     this.btnTransparency = btnTransparency;
     this.cardColor = cardColor;
     this.chronometer = chronometer;
     this.fabGallery = fabGallery;
-    this.fontstyleTv = fontstyleTv;
-    this.grid = grid;
+    this.fontStyleText = fontstyleTv;
+    this.gridSwitch = grid;
     this.imgBack = imgBack;
     this.imgCamera = imgCamera;
     this.imgCloseSkContrast = imgCloseSkContrast;
-    this.imgCloseSkTrans = imgCloseSkTrans;
+    this.imgCloseSkTransparency = imgCloseSkTrans;
+    this.imgContents = imgContents;
     this.imgFlash = imgFlash;
     this.imgMenu = imgMenu;
     this.imgScript = imgScript;
     this.imgSetting = imgSetting;
     this.imgSpeedMinus = imgSpeedMinus;
-    this.imgSpeedPluse = imgSpeedPluse;
+    this.imgSpeedPlus = imgSpeedPluse;
     this.imgVideo = imgVideo;
-    this.imgswitch = imgswitch;
+    this.imgSwitch = imgswitch;
     this.lBottomEdit = lBottomEdit;
-    this.lBrowseImage = lBrowseImage;
+    this.btnWebImage = lBrowseImage;
     this.lCameraView = lCameraView;
-    this.lChooseGallery = lChooseGallery;
+    this.btnGallery = lChooseGallery;
     this.lHeader = lHeader;
     this.lLayoutChooseImage = lLayoutChooseImage;
     this.lRecentImage = lRecentImage;
-    this.main = main;
-    this.manageScript = manageScript;
+    this.mainLayout = main;
+    this.manageScriptLayout = manageScript;
     this.mirrorSwitch = mirrorSwitch;
-    this.preTimer = preTimer;
+    this.preTimerSwitch = preTimer;
     this.rSeekbarContrast = rSeekbarContrast;
-    this.rSeekbarTrans = rSeekbarTrans;
-    this.relsetting = relsetting;
+    this.rSeekbarTransparency = rSeekbarTrans;
+    this.relSetting = relsetting;
     this.rlFont = rlFont;
-    this.rlTextcolor = rlTextcolor;
-    this.rootLayout = rootLayout;
-    this.seekBarTextsize = seekBarTextsize;
-    this.seekBarTransparancy = seekBarTransparancy;
+    this.rlTextColor = rlTextcolor;
+    this.rlSticker = rootLayout;
+    this.seekBarTextSize = seekBarTextsize;
+    this.seekBarTransparency = seekBarTransparancy;
     this.seekSpeedUp = seekSpeedUp;
     this.showPlay = showPlay;
     this.skImageContrast = skImageContrast;
-    this.skImageTrans = skImageTrans;
+    this.skImageTransparency = skImageTrans;
     this.slideShowScroll = slideShowScroll;
     this.stickerView = stickerView;
     this.textScrolling = textScrolling;
     this.textViewSpeed = textViewSpeed;
     this.txtTime = txtTime;
-    this.txtpreTimer = txtpreTimer;
-    this.vFontsize = vFontsize;
-    this.vTransparancy = vTransparancy;
+    this.countDownText = txtpreTimer;
+    this.vFontSize = vFontsize;
+    this.vTransparency = vTransparancy;
     this.verticalOuterId = verticalOuterId;
   }
 
@@ -349,7 +353,7 @@ public final class ActivityCameraBinding {
       id = R.id.Gline;
       // A view that exists under this id but has a different class fails here with a
       // ClassCastException, not with the missing-view error. Only a null result takes the break.
-      GridLinesLayout Gline = (GridLinesLayout) yf0.a(rootView, id);
+      GridLinesLayout Gline = (GridLinesLayout) rootView.findViewById(id);
       if (Gline == null) {
         break missingId;
       }
@@ -357,73 +361,73 @@ public final class ActivityCameraBinding {
       id = R.id.Settings;
       // This view is required and has to be found before the binding is built, just like the ones
       // kept as fields.
-      LinearLayout Settings = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout Settings = (LinearLayout) rootView.findViewById(id);
       if (Settings == null) {
         break missingId;
       }
 
       id = R.id.auto_record_stop_switch;
-      SwitchCompat autoRecordStopSwitch = (SwitchCompat) yf0.a(rootView, id);
+      SwitchCompat autoRecordStopSwitch = (SwitchCompat) rootView.findViewById(id);
       if (autoRecordStopSwitch == null) {
         break missingId;
       }
 
       id = R.id.background_switch;
-      ToggleSwitch backgroundSwitch = (ToggleSwitch) yf0.a(rootView, id);
+      ToggleSwitch backgroundSwitch = (ToggleSwitch) rootView.findViewById(id);
       if (backgroundSwitch == null) {
         break missingId;
       }
 
       id = R.id.btn_contrast;
-      LinearLayout btnContrast = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnContrast = (LinearLayout) rootView.findViewById(id);
       if (btnContrast == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      LinearLayout btnDelete = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnDelete = (LinearLayout) rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_detect;
-      LinearLayout btnDetect = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnDetect = (LinearLayout) rootView.findViewById(id);
       if (btnDetect == null) {
         break missingId;
       }
 
       id = R.id.btn_editInGal;
-      LinearLayout btnEditInGal = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnEditInGal = (LinearLayout) rootView.findViewById(id);
       if (btnEditInGal == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      LinearLayout btnReset = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnReset = (LinearLayout) rootView.findViewById(id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btn_transparency;
-      LinearLayout btnTransparency = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout btnTransparency = (LinearLayout) rootView.findViewById(id);
       if (btnTransparency == null) {
         break missingId;
       }
 
       id = R.id.card_color;
-      CardView cardColor = (CardView) yf0.a(rootView, id);
+      CardView cardColor = (CardView) rootView.findViewById(id);
       if (cardColor == null) {
         break missingId;
       }
 
-      id = com.google.ads.mediation.facebook.R.id.chronometer;
-      Chronometer chronometer = (Chronometer) yf0.a(rootView, id);
+      id = R.id.chronometer;
+      Chronometer chronometer = (Chronometer) rootView.findViewById(id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.fab_gallery;
-      FloatingActionButton fabGallery = (FloatingActionButton) yf0.a(rootView, id);
+      FloatingActionButton fabGallery = (FloatingActionButton) rootView.findViewById(id);
       if (fabGallery == null) {
         break missingId;
       }
@@ -431,205 +435,211 @@ public final class ActivityCameraBinding {
       id = R.id.font_image;
       // Any view that returns null here fails the whole bind, so removing or renaming this id in
       // the layout breaks every caller.
-      ImageView fontImage = (ImageView) yf0.a(rootView, id);
+      ImageView fontImage = (ImageView) rootView.findViewById(id);
       if (fontImage == null) {
         break missingId;
       }
 
       id = R.id.fontbuttons;
-      RelativeLayout fontbuttons = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout fontbuttons = (RelativeLayout) rootView.findViewById(id);
       if (fontbuttons == null) {
         break missingId;
       }
 
       id = R.id.fontstyle_tv;
-      TextView fontstyleTv = (TextView) yf0.a(rootView, id);
+      TextView fontstyleTv = (TextView) rootView.findViewById(id);
       if (fontstyleTv == null) {
         break missingId;
       }
 
       id = R.id.fontsze_minus;
-      ImageView fontszeMinus = (ImageView) yf0.a(rootView, id);
+      ImageView fontszeMinus = (ImageView) rootView.findViewById(id);
       if (fontszeMinus == null) {
         break missingId;
       }
 
       id = R.id.fontsze_plus;
-      ImageView fontszePlus = (ImageView) yf0.a(rootView, id);
+      ImageView fontszePlus = (ImageView) rootView.findViewById(id);
       if (fontszePlus == null) {
         break missingId;
       }
 
       id = R.id.grid;
-      ToggleSwitch grid = (ToggleSwitch) yf0.a(rootView, id);
+      ToggleSwitch grid = (ToggleSwitch) rootView.findViewById(id);
       if (grid == null) {
         break missingId;
       }
 
       id = R.id.grid_heading;
-      TextView gridHeading = (TextView) yf0.a(rootView, id);
+      TextView gridHeading = (TextView) rootView.findViewById(id);
       if (gridHeading == null) {
         break missingId;
       }
 
       id = R.id.h_background;
-      TextView hBackground = (TextView) yf0.a(rootView, id);
+      TextView hBackground = (TextView) rootView.findViewById(id);
       if (hBackground == null) {
         break missingId;
       }
 
       id = R.id.h_countdown;
-      TextView hCountdown = (TextView) yf0.a(rootView, id);
+      TextView hCountdown = (TextView) rootView.findViewById(id);
       if (hCountdown == null) {
         break missingId;
       }
 
       id = R.id.h_fontsize;
-      TextView hFontsize = (TextView) yf0.a(rootView, id);
+      TextView hFontsize = (TextView) rootView.findViewById(id);
       if (hFontsize == null) {
         break missingId;
       }
 
       id = R.id.h_fontstyle;
-      TextView hFontstyle = (TextView) yf0.a(rootView, id);
+      TextView hFontstyle = (TextView) rootView.findViewById(id);
       if (hFontstyle == null) {
         break missingId;
       }
 
       id = R.id.h_mirror;
-      TextView hMirror = (TextView) yf0.a(rootView, id);
+      TextView hMirror = (TextView) rootView.findViewById(id);
       if (hMirror == null) {
         break missingId;
       }
 
       id = R.id.h_textcolor;
-      TextView hTextcolor = (TextView) yf0.a(rootView, id);
+      TextView hTextcolor = (TextView) rootView.findViewById(id);
       if (hTextcolor == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) yf0.a(rootView, id);
+      ImageView imgBack = (ImageView) rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_camera;
-      ImageView imgCamera = (ImageView) yf0.a(rootView, id);
+      ImageView imgCamera = (ImageView) rootView.findViewById(id);
       if (imgCamera == null) {
         break missingId;
       }
 
       id = R.id.img_close_sk_contrast;
-      ImageView imgCloseSkContrast = (ImageView) yf0.a(rootView, id);
+      ImageView imgCloseSkContrast = (ImageView) rootView.findViewById(id);
       if (imgCloseSkContrast == null) {
         break missingId;
       }
 
       id = R.id.img_close_sk_trans;
-      ImageView imgCloseSkTrans = (ImageView) yf0.a(rootView, id);
+      ImageView imgCloseSkTrans = (ImageView) rootView.findViewById(id);
       if (imgCloseSkTrans == null) {
         break missingId;
       }
 
+      id = R.id.img_contents;
+      ImageView imgContents = (ImageView) rootView.findViewById(id);
+      if (imgContents == null) {
+        break missingId;
+      }
+
       id = R.id.img_flash;
-      ImageView imgFlash = (ImageView) yf0.a(rootView, id);
+      ImageView imgFlash = (ImageView) rootView.findViewById(id);
       if (imgFlash == null) {
         break missingId;
       }
 
       id = R.id.img_menu;
-      ImageView imgMenu = (ImageView) yf0.a(rootView, id);
+      ImageView imgMenu = (ImageView) rootView.findViewById(id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.img_script;
-      ImageView imgScript = (ImageView) yf0.a(rootView, id);
+      ImageView imgScript = (ImageView) rootView.findViewById(id);
       if (imgScript == null) {
         break missingId;
       }
 
       id = R.id.img_setting;
-      ImageView imgSetting = (ImageView) yf0.a(rootView, id);
+      ImageView imgSetting = (ImageView) rootView.findViewById(id);
       if (imgSetting == null) {
         break missingId;
       }
 
       id = R.id.imgSpeedMinus;
-      ImageView imgSpeedMinus = (ImageView) yf0.a(rootView, id);
+      ImageView imgSpeedMinus = (ImageView) rootView.findViewById(id);
       if (imgSpeedMinus == null) {
         break missingId;
       }
 
       id = R.id.imgSpeedPluse;
-      ImageView imgSpeedPluse = (ImageView) yf0.a(rootView, id);
+      ImageView imgSpeedPluse = (ImageView) rootView.findViewById(id);
       if (imgSpeedPluse == null) {
         break missingId;
       }
 
       id = R.id.img_video;
-      ImageView imgVideo = (ImageView) yf0.a(rootView, id);
+      ImageView imgVideo = (ImageView) rootView.findViewById(id);
       if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.imgswitch;
-      ImageView imgswitch = (ImageView) yf0.a(rootView, id);
+      ImageView imgswitch = (ImageView) rootView.findViewById(id);
       if (imgswitch == null) {
         break missingId;
       }
 
       id = R.id.lBottom_edit;
-      LinearLayout lBottomEdit = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lBottomEdit = (LinearLayout) rootView.findViewById(id);
       if (lBottomEdit == null) {
         break missingId;
       }
 
       id = R.id.lBrowse_image;
-      LinearLayout lBrowseImage = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lBrowseImage = (LinearLayout) rootView.findViewById(id);
       if (lBrowseImage == null) {
         break missingId;
       }
 
       id = R.id.lCamera_view;
-      LinearLayout lCameraView = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lCameraView = (LinearLayout) rootView.findViewById(id);
       if (lCameraView == null) {
         break missingId;
       }
 
       id = R.id.lChoose_gallery;
-      LinearLayout lChooseGallery = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lChooseGallery = (LinearLayout) rootView.findViewById(id);
       if (lChooseGallery == null) {
         break missingId;
       }
 
       id = R.id.lHeader;
-      LinearLayout lHeader = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lHeader = (LinearLayout) rootView.findViewById(id);
       if (lHeader == null) {
         break missingId;
       }
 
       id = R.id.lHeadersub1;
-      LinearLayout lHeadersub1 = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lHeadersub1 = (LinearLayout) rootView.findViewById(id);
       if (lHeadersub1 == null) {
         break missingId;
       }
 
       id = R.id.lHeadersub2;
-      LinearLayout lHeadersub2 = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lHeadersub2 = (LinearLayout) rootView.findViewById(id);
       if (lHeadersub2 == null) {
         break missingId;
       }
 
       id = R.id.lLayout_choose_image;
-      LinearLayout lLayoutChooseImage = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lLayoutChooseImage = (LinearLayout) rootView.findViewById(id);
       if (lLayoutChooseImage == null) {
         break missingId;
       }
 
       id = R.id.lRecent_image;
-      LinearLayout lRecentImage = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout lRecentImage = (LinearLayout) rootView.findViewById(id);
       if (lRecentImage == null) {
         break missingId;
       }
@@ -637,61 +647,61 @@ public final class ActivityCameraBinding {
       id = R.id.main;
       // This is the view with id R.id.main. It is a separate object from rootView unless the
       // layout places that id on the root itself.
-      RelativeLayout main = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout main = (RelativeLayout) rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.manageScript;
-      RelativeLayout manageScript = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout manageScript = (RelativeLayout) rootView.findViewById(id);
       if (manageScript == null) {
         break missingId;
       }
 
       id = R.id.mirror_switch;
-      ToggleSwitch mirrorSwitch = (ToggleSwitch) yf0.a(rootView, id);
+      ToggleSwitch mirrorSwitch = (ToggleSwitch) rootView.findViewById(id);
       if (mirrorSwitch == null) {
         break missingId;
       }
 
       id = R.id.pre_timer;
-      ToggleSwitch preTimer = (ToggleSwitch) yf0.a(rootView, id);
+      ToggleSwitch preTimer = (ToggleSwitch) rootView.findViewById(id);
       if (preTimer == null) {
         break missingId;
       }
 
       id = R.id.rBottom_view;
-      RelativeLayout rBottomView = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rBottomView = (RelativeLayout) rootView.findViewById(id);
       if (rBottomView == null) {
         break missingId;
       }
 
       id = R.id.rSeekbar_contrast;
-      RelativeLayout rSeekbarContrast = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rSeekbarContrast = (RelativeLayout) rootView.findViewById(id);
       if (rSeekbarContrast == null) {
         break missingId;
       }
 
       id = R.id.rSeekbar_trans;
-      RelativeLayout rSeekbarTrans = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rSeekbarTrans = (RelativeLayout) rootView.findViewById(id);
       if (rSeekbarTrans == null) {
         break missingId;
       }
 
       id = R.id.relsetting;
-      RelativeLayout relsetting = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout relsetting = (RelativeLayout) rootView.findViewById(id);
       if (relsetting == null) {
         break missingId;
       }
 
       id = R.id.rl_font;
-      RelativeLayout rlFont = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rlFont = (RelativeLayout) rootView.findViewById(id);
       if (rlFont == null) {
         break missingId;
       }
 
       id = R.id.rl_textcolor;
-      RelativeLayout rlTextcolor = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rlTextcolor = (RelativeLayout) rootView.findViewById(id);
       if (rlTextcolor == null) {
         break missingId;
       }
@@ -699,7 +709,7 @@ public final class ActivityCameraBinding {
       id = R.id.root;
       // The view with id R.id.root is kept as rootLayout, apart from rootView, which is the view
       // passed to bind.
-      RelativeLayout rootLayout = (RelativeLayout) yf0.a(rootView, id);
+      RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -707,97 +717,97 @@ public final class ActivityCameraBinding {
       id = R.id.scroll;
       // This lookup expects a NestedScrollView, while slideShowScroll below expects a plain
       // ScrollView. Changing either tag in the layout changes which cast fails.
-      NestedScrollView scroll = (NestedScrollView) yf0.a(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) rootView.findViewById(id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.seekBar_textsize;
-      SeekBar seekBarTextsize = (SeekBar) yf0.a(rootView, id);
+      SeekBar seekBarTextsize = (SeekBar) rootView.findViewById(id);
       if (seekBarTextsize == null) {
         break missingId;
       }
 
       id = R.id.seekBar_transparancy;
-      SeekBar seekBarTransparancy = (SeekBar) yf0.a(rootView, id);
+      SeekBar seekBarTransparancy = (SeekBar) rootView.findViewById(id);
       if (seekBarTransparancy == null) {
         break missingId;
       }
 
       id = R.id.seek_speed_up;
-      SeekBar seekSpeedUp = (SeekBar) yf0.a(rootView, id);
+      SeekBar seekSpeedUp = (SeekBar) rootView.findViewById(id);
       if (seekSpeedUp == null) {
         break missingId;
       }
 
       id = R.id.show_play;
-      ImageView showPlay = (ImageView) yf0.a(rootView, id);
+      ImageView showPlay = (ImageView) rootView.findViewById(id);
       if (showPlay == null) {
         break missingId;
       }
 
       id = R.id.sk_image_contrast;
-      SeekBar skImageContrast = (SeekBar) yf0.a(rootView, id);
+      SeekBar skImageContrast = (SeekBar) rootView.findViewById(id);
       if (skImageContrast == null) {
         break missingId;
       }
 
       id = R.id.sk_image_trans;
-      SeekBar skImageTrans = (SeekBar) yf0.a(rootView, id);
+      SeekBar skImageTrans = (SeekBar) rootView.findViewById(id);
       if (skImageTrans == null) {
         break missingId;
       }
 
       id = R.id.slide_show_scroll;
-      ScrollView slideShowScroll = (ScrollView) yf0.a(rootView, id);
+      ScrollView slideShowScroll = (ScrollView) rootView.findViewById(id);
       if (slideShowScroll == null) {
         break missingId;
       }
 
       id = R.id.stickerView;
-      StickerView stickerView = (StickerView) yf0.a(rootView, id);
+      StickerView stickerView = (StickerView) rootView.findViewById(id);
       if (stickerView == null) {
         break missingId;
       }
 
       id = R.id.text_scrolling;
-      ScrollingTextView textScrolling = (ScrollingTextView) yf0.a(rootView, id);
+      ScrollingTextView textScrolling = (ScrollingTextView) rootView.findViewById(id);
       if (textScrolling == null) {
         break missingId;
       }
 
       id = R.id.textViewSpeed;
-      TextView textViewSpeed = (TextView) yf0.a(rootView, id);
+      TextView textViewSpeed = (TextView) rootView.findViewById(id);
       if (textViewSpeed == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      TextView txtTime = (TextView) yf0.a(rootView, id);
+      TextView txtTime = (TextView) rootView.findViewById(id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtpre_timer;
-      TextView txtpreTimer = (TextView) yf0.a(rootView, id);
+      TextView txtpreTimer = (TextView) rootView.findViewById(id);
       if (txtpreTimer == null) {
         break missingId;
       }
 
       id = R.id.v_fontsize;
-      TextView vFontsize = (TextView) yf0.a(rootView, id);
+      TextView vFontsize = (TextView) rootView.findViewById(id);
       if (vFontsize == null) {
         break missingId;
       }
 
       id = R.id.v_transparancy;
-      TextView vTransparancy = (TextView) yf0.a(rootView, id);
+      TextView vTransparancy = (TextView) rootView.findViewById(id);
       if (vTransparancy == null) {
         break missingId;
       }
 
       id = R.id.vertical_outer_id;
-      LinearLayout verticalOuterId = (LinearLayout) yf0.a(rootView, id);
+      LinearLayout verticalOuterId = (LinearLayout) rootView.findViewById(id);
       if (verticalOuterId == null) {
         // This is the last check. Reaching the return means all of the ids above resolved to
         // non-null views of the expected types.
@@ -812,7 +822,7 @@ public final class ActivityCameraBinding {
           btnReset, btnTransparency, cardColor, chronometer, fabGallery, fontImage, fontbuttons,
           fontstyleTv, fontszeMinus, fontszePlus, grid, gridHeading, hBackground, hCountdown,
           hFontsize, hFontstyle, hMirror, hTextcolor, imgBack, imgCamera, imgCloseSkContrast,
-          imgCloseSkTrans, imgFlash, imgMenu, imgScript, imgSetting, imgSpeedMinus, imgSpeedPluse,
+          imgCloseSkTrans, imgContents, imgFlash, imgMenu, imgScript, imgSetting, imgSpeedMinus, imgSpeedPluse,
           imgVideo, imgswitch, lBottomEdit, lBrowseImage, lCameraView, lChooseGallery, lHeader,
           lHeadersub1, lHeadersub2, lLayoutChooseImage, lRecentImage, main, manageScript,
           mirrorSwitch, preTimer, rBottomView, rSeekbarContrast, rSeekbarTrans, relsetting, rlFont,

@@ -2,8 +2,7 @@ package com.bumptech.glide.load;
 
 import java.io.IOException;
 
-import unnamed.Options;
-import unnamed.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Both methods take the same source type T and may throw IOException while reading it.

@@ -41,10 +41,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.example.telepromter.googlead.AppOpenManager;
@@ -63,29 +68,24 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.ActivityCameraBinding;
-import unnamed.BaseActivity;
 import unnamed.CameraPreview;
 import unnamed.ColorPickerCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.ColorPickerStyle;
 import unnamed.CountDown;
-import unnamed.DrawableHelper;
 import unnamed.DrawableSticker;
 import unnamed.ExifUtils;
 import unnamed.FileStorage;
 import unnamed.FileUtils;
-import unnamed.FontLoader;
 import unnamed.ImageUtils;
-import unnamed.LaunchResult;
 import unnamed.PrefsManager;
 import unnamed.ProgressHelper;
 import unnamed.ScrollController;
 import unnamed.ScrollSpeedListener;
 import unnamed.Sticker;
 import unnamed.StorageUtils;
-import unnamed.ToggleSwitch;
 
-public class CameraActivity extends BaseActivity
+public class CameraActivity extends AppCompatActivity
         implements SurfaceHolder.Callback, ScrollSpeedListener, View.OnTouchListener {
 
     public ActivityCameraBinding binding;
@@ -133,7 +133,7 @@ public class CameraActivity extends BaseActivity
 
     public int backgroundColor = 0;
 
-    public final ResultLauncher<Intent, LaunchResult> activityLauncher =
+    public final ResultLauncher<Intent, ActivityResult> activityLauncher =
             ResultLauncher.createIntentLauncher(this);
 
     public String imagePath;
@@ -186,7 +186,7 @@ public class CameraActivity extends BaseActivity
             binding.lLayoutChooseImage.setVisibility(View.VISIBLE);
 
             binding.fabGallery.setImageDrawable(
-                    DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                             CameraActivity.this,
                             R.drawable.ic_close_sign
                     )
@@ -207,7 +207,7 @@ public class CameraActivity extends BaseActivity
      * This handles a picked gallery image. A loaded bitmap becomes a new sticker, and the unscaled
      * copy is stored under that sticker's index so it can be restored later.
      */
-    private void onGalleryResult(LaunchResult result) {
+    private void onGalleryResult(ActivityResult result) {
 
         if (result.getResultCode() != RESULT_OK) {
             return;
@@ -464,7 +464,7 @@ public class CameraActivity extends BaseActivity
             preview.attachCamera(camera, "off");
 
             binding.imgFlash.setImageDrawable(
-                    DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                             CameraActivity.this,
                             R.drawable.ic_flash_off
                     )
@@ -485,7 +485,7 @@ public class CameraActivity extends BaseActivity
             preview.attachCamera(camera, "on");
 
             binding.imgFlash.setImageDrawable(
-                    DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                             CameraActivity.this,
                             R.drawable.ic_flash_on
                     )
@@ -558,7 +558,7 @@ public class CameraActivity extends BaseActivity
      * This reassigns the current drawable and invalidates, which forces a redraw. Any exception,
      * such as having no current sticker, is ignored.
      */
-    private void onEditResult(LaunchResult result) {
+    private void onEditResult(ActivityResult result) {
 
         try {
 
@@ -608,7 +608,7 @@ public class CameraActivity extends BaseActivity
         );
     }
 
-    private void onWebResult(LaunchResult result) {
+    private void onWebResult(ActivityResult result) {
 
         if (result.getResultCode() != RESULT_OK) {
             return;
@@ -647,7 +647,7 @@ public class CameraActivity extends BaseActivity
     /**
      * This does the same as onGalleryResult, for images chosen through ACTION_GET_CONTENT.
      */
-    private void onImageLoaded(LaunchResult result) {
+    private void onImageLoaded(ActivityResult result) {
 
         if (result.getResultCode() != RESULT_OK) {
             return;
@@ -1357,7 +1357,7 @@ public class CameraActivity extends BaseActivity
         binding.lLayoutChooseImage.setVisibility(View.GONE);
 
         binding.fabGallery.setImageDrawable(
-                DrawableHelper.getDrawable(
+                ContextCompat.getDrawable(
                         CameraActivity.this,
                         R.drawable.ic_add_image
                 )
@@ -1374,6 +1374,11 @@ public class CameraActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        // Without camera and microphone the permission screen opens in place of this one.
+        if (RequestPermissionsActivity.requestPermissionsIfNeeded(this)) {
+            return;
+        }
 
         binding = ActivityCameraBinding.inflate(getLayoutInflater());
 
@@ -1407,7 +1412,7 @@ public class CameraActivity extends BaseActivity
         preview.refreshCamera(null, "off");
 
         binding.imgFlash.setImageDrawable(
-                DrawableHelper.getDrawable(
+                ContextCompat.getDrawable(
                         CameraActivity.this,
                         R.drawable.ic_flash_off
                 )
@@ -1490,7 +1495,7 @@ public class CameraActivity extends BaseActivity
                 preview.attachCamera(null, "off");
 
                 binding.imgFlash.setImageDrawable(
-                        DrawableHelper.getDrawable(
+                        ContextCompat.getDrawable(
                                 CameraActivity.this,
                                 R.drawable.ic_flash_off
                         )
@@ -1514,7 +1519,7 @@ public class CameraActivity extends BaseActivity
                 preview.attachCamera(null, "off");
 
                 binding.imgFlash.setImageDrawable(
-                        DrawableHelper.getDrawable(
+                        ContextCompat.getDrawable(
                                 CameraActivity.this,
                                 R.drawable.ic_flash_off
                         )
@@ -1602,7 +1607,7 @@ public class CameraActivity extends BaseActivity
         );
 
         binding.fontStyleText.setTypeface(
-                FontLoader.loadTypeface(
+                ResourcesCompat.getFont(
                         this,
                         FontStyle.getFontResource(
                                 fonts[prefs.getInt("pref_fonttype")]
@@ -1611,7 +1616,7 @@ public class CameraActivity extends BaseActivity
         );
 
         binding.textScrolling.setTypeface(
-                FontLoader.loadTypeface(
+                ResourcesCompat.getFont(
                         this,
                         FontStyle.getFontResource(
                                 fonts[prefs.getInt("pref_fonttype")]
@@ -1748,7 +1753,7 @@ public class CameraActivity extends BaseActivity
             preview.refreshCamera(null, "off");
 
             binding.imgFlash.setImageDrawable(
-                    DrawableHelper.getDrawable(
+                    ContextCompat.getDrawable(
                             CameraActivity.this,
                             R.drawable.ic_flash_off
                     )
@@ -1991,11 +1996,11 @@ public class CameraActivity extends BaseActivity
         );
 
         binding.imgCloseSkContrast.setOnClickListener(
-                this::showStickerPanel
+                this::showOpacityPanel
         );
 
         binding.imgCloseSkTransparency.setOnClickListener(
-                this::showOpacityPanel
+                this::showStickerPanel
         );
 
         binding.imgSetting.setOnClickListener(
@@ -2173,7 +2178,7 @@ public class CameraActivity extends BaseActivity
     }
 
     public Typeface getFontTypeface(int position, FontStyle[] fonts) {
-        return FontLoader.loadTypeface(this, FontStyle.getFontResource(fonts[position]));
+        return ResourcesCompat.getFont(this, FontStyle.getFontResource(fonts[position]));
     }
 
     public int toAlphaInt(float alpha) {
@@ -2212,7 +2217,7 @@ public class CameraActivity extends BaseActivity
                 }
 
                 preview.attachCamera(camera, "off");
-                binding.imgFlash.setImageDrawable(DrawableHelper.getDrawable(CameraActivity.this, R.drawable.ic_flash_off));
+                binding.imgFlash.setImageDrawable(ContextCompat.getDrawable(CameraActivity.this, R.drawable.ic_flash_off));
                 flashOn = false;
             }
             finish();

@@ -17,6 +17,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.pedant.SweetAlert.R;
@@ -26,26 +31,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import unnamed.ActivityResult;
-import unnamed.BaseActivity;
 import unnamed.CreationBinding;
 import unnamed.DeleteListener;
 import unnamed.InsetsHelper;
-import unnamed.IntentSenderRequest;
 import unnamed.LayoutUtils;
-import unnamed.ResultLauncher;
-import unnamed.StartIntentSenderForResult;
 import unnamed.StoragePaths;
 import unnamed.VideoAdapter;
 
 /**
  * Lists the videos recorded with this app, newest first, and lets the user delete them.
  */
-public class CreationActivity extends BaseActivity implements DeleteListener {
+public class CreationActivity extends AppCompatActivity implements DeleteListener {
     public CreationBinding binding;
     public VideoAdapter adapter;
     public ArrayList<File> files = new ArrayList<>();
-    public ResultLauncher<IntentSenderRequest> intentSenderLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
 
     public Uri pendingUri;
     public int position;
@@ -115,7 +115,7 @@ public class CreationActivity extends BaseActivity implements DeleteListener {
                     }
                     try {
                         files.remove(position);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         scanStorageDirectory();
                         Toast.makeText(CreationActivity.this, "Delete Successfully", Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
@@ -139,7 +139,7 @@ public class CreationActivity extends BaseActivity implements DeleteListener {
             if (files.get(deleteFileIndex).delete()) {
                 scanStorageDirectory();
                 files.remove(deleteFileIndex);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 Toast.makeText(CreationActivity.this, "Delete Successfully", Toast.LENGTH_LONG).show();
                 if (files.size() == 0) {
                     binding.emptyView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class CreationActivity extends BaseActivity implements DeleteListener {
                     this.getContentResolver().delete(pendingUri, null, null);
                 }
                 files.remove(position);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 scanStorageDirectory();
                 Toast.makeText(CreationActivity.this, "Delete Successfully", Toast.LENGTH_LONG).show();
                 if (files.size() == 0) {
@@ -202,7 +202,7 @@ public class CreationActivity extends BaseActivity implements DeleteListener {
             }
         } else {
             File file = files.remove(position);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             if (file.exists()) {
                 file.delete();
             }

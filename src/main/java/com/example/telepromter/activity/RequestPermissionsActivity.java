@@ -150,7 +150,7 @@ public class RequestPermissionsActivity extends Activity {
      */
     private void openAppSettings(AlertDialog alertDialog, View v) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:com.example.telepromter.video.captions"));
+                Uri.parse("package:" + getPackageName()));
 
         // The same request code 20 is checked in onActivityResult.
         startActivityForResult(intent, 20);

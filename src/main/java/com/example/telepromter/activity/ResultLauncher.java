@@ -2,11 +2,11 @@ package com.example.telepromter.activity;
 
 import android.content.Intent;
 
-import unnamed.ActivityLauncher;
-import unnamed.IntentResultContract;
-import unnamed.ResultContract;
-import unnamed.f0;
-import unnamed.h0;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Wraps a launcher registered with a result contract and forwards each result to whatever callback
@@ -18,16 +18,16 @@ public class ResultLauncher<Input, Result> {
         void onResult(O result);
     }
 
-    public final ActivityLauncher<Input> launcher;
+    public final ActivityResultLauncher<Input> launcher;
     public ResultCallback<Result> callback;
 
     public ResultLauncher(
-            h0 registry,
-            ResultContract<Input, Result> contract,
+            ActivityResultCaller registry,
+            ActivityResultContract<Input, Result> contract,
             ResultCallback<Result> callback
     ) {
         this.callback = callback;
-        launcher = registry.o(contract, this::deliverResult);
+        launcher = registry.registerForActivityResult(contract, this::deliverResult);
     }
 
     public final void deliverResult(Result result) {
@@ -38,23 +38,23 @@ public class ResultLauncher<Input, Result> {
     }
 
     public static <Input, Result> ResultLauncher<Input, Result> create(
-            h0 registry,
-            ResultContract<Input, Result> resultContract
+            ActivityResultCaller registry,
+            ActivityResultContract<Input, Result> resultContract
     ) {
         // The launcher starts without a callback, so results are dropped unless launch supplies
         // one.
         return createWithCallback(registry, resultContract, null);
     }
 
-    public static ResultLauncher<Intent, f0> createIntentLauncher(
-            h0 registry
+    public static ResultLauncher<Intent, ActivityResult> createIntentLauncher(
+            ActivityResultCaller registry
     ) {
-        return create(registry, new IntentResultContract());
+        return create(registry, new ActivityResultContracts.StartActivityForResult());
     }
 
     public static <Input, Result> ResultLauncher<Input, Result> createWithCallback(
-            h0 registry,
-            ResultContract<Input, Result> resultContract,
+            ActivityResultCaller registry,
+            ActivityResultContract<Input, Result> resultContract,
             ResultCallback<Result> callback
     ) {
         return new  ResultLauncher<>(registry, resultContract, callback);

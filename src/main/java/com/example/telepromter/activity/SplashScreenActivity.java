@@ -7,18 +7,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.example.telepromter.utils.TeleprompterApplication;
 import com.vksoft.telepromter.video.captions.R;
 
-import unnamed.ActionBarCompat;
-import unnamed.BaseActivity;
 import unnamed.InitHelper;
 import unnamed.SplashGate;
 
 /**
  * Full-screen splash shown while the app starts; it then opens {@link ListContentsActivity}.
  */
-public class SplashScreenActivity extends BaseActivity {
+public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Helper for splash gating.
      */
@@ -68,7 +69,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     public final void hideSystemUi() {
-        ActionBarCompat bar = getActionBarCompat();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.hide();
         }

@@ -13,11 +13,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.vksoft.telepromter.video.captions.R;
 
-import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
-import unnamed.PermissionUtils;
+import unnamed.StorageUtils;
 import unnamed.WebBinding;
 
 /**
@@ -25,7 +26,7 @@ import unnamed.WebBinding;
  * setResult, with "selectedImage" holding the URL and "isDownload" telling which menu item was
  * chosen.
  */
-public class WebActivity extends BaseActivity {
+public class WebActivity extends AppCompatActivity {
     public WebBinding binding;
     public class CustomWebViewClient extends WebViewClient {
         @Override
@@ -154,7 +155,7 @@ public class WebActivity extends BaseActivity {
                         String url = webViewHitTestResult.getExtra();
                         // Free space is checked before the URL is checked, so low space is
                         // reported even when the URL is invalid.
-                        if (PermissionUtils.hasEnoughSpace()) {
+                        if (StorageUtils.hasEnoughSpace()) {
                             if (URLUtil.isValidUrl(url)) {
                                 Intent intent = new Intent();
                                 intent.putExtra("selectedImage", url);

@@ -23,7 +23,7 @@ import com.vksoft.telepromter.video.captions.R;
 
 import java.util.Date;
 
-import unnamed.AdSdkInitializer;
+import unnamed.AdsInitializer;
 
 /**
  * Shows one app-open ad each time the process comes back to the foreground, on the activity last
@@ -67,7 +67,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
         };
         AdRequest request = buildAdRequest();
-        new AdSdkInitializer(application);
+        AdsInitializer.getInstance().initialize(application);
         AppOpenAd.load(
                 application, application.getString(R.string.app_open), request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);

@@ -22,8 +22,8 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.FileUtils;
 import unnamed.ScreenUtils;
-import unnamed.UriFileUtils;
 
 public class BitmapUtils {
 
@@ -132,7 +132,7 @@ public class BitmapUtils {
                 if (Build.VERSION.SDK_INT >= 24) {
                     exif = new ExifInterface(inputStream);
                 } else {
-                    String filePath = UriFileUtils.getFilePath(activity, uri);
+                    String filePath = FileUtils.getPathFromUri(activity, uri);
                     exif = new ExifInterface(filePath);
                 }
 

@@ -31,16 +31,16 @@ public enum FontStyle {
     return FontStyle.values();
 }
     /**
-     * Maps a style to a font resource. Roboto_Light has no case of its own, so it and any
-     * unmatched style get roboto_regular. Some constants return resources whose names differ from
-     * the constant's name, so read each case before reordering or renaming. A null argument throws
-     * NullPointerException at the switch.
+     * Maps each style to its own font resource; any unmatched style gets roboto_regular. A null
+     * argument throws NullPointerException at the switch.
      */
     public static int getFontResource(FontStyle fontStyle) {
         switch (fontStyle) {
 
-            case Roboto_Regular:
+            case Roboto_Light:
                 return R.font.roboto_light;
+            case Roboto_Regular:
+                return R.font.roboto_regular;
             case Roboto_Bold:
                 return R.font.roboto_bold;
             case Poppins_Light:
@@ -60,22 +60,22 @@ public enum FontStyle {
             case Bebasneue:
                 return R.font.bebasneue_regular;
             case Lobster:
-                return R.font.playfairdisplay_light;
-                case Smokum:
-                return R.font.playfairdisplay_regular;
-            case Pacifico:
-                return R.font.playfairdisplay_bold;
-            case Amaticsc_Regular:
                 return R.font.lobster_regular;
-            case Amaticsc_Bold:
+                case Smokum:
                 return R.font.smokum_regular;
+            case Pacifico:
+                return R.font.pacifico_regular;
+            case Amaticsc_Regular:
+                return R.font.amaticsc_regular;
+            case Amaticsc_Bold:
+                return R.font.amaticsc_bold;
 
                 case PlayFaiDiaplay_Light:
-                    return R.font.pacifico_regular;
+                    return R.font.playfairdisplay_light;
                 case PlayFaiDiaplay_regular:
-                    return R.font.amaticsc_regular;
+                    return R.font.playfairdisplay_regular;
                 case PlayFaiDiaplay_bold:
-                    return R.font.amaticsc_bold;
+                    return R.font.playfairdisplay_bold;
             default:
                 return R.font.roboto_regular;
         }

@@ -5,8 +5,9 @@ import android.content.Context;
 
 import com.example.telepromter.googlead.AppOpenManager;
 
+import androidx.multidex.MultiDex;
+
 import unnamed.AdsInitializer;
-import unnamed.AppContextInitializer;
 
 public class TeleprompterApplication extends Application {
 
@@ -27,7 +28,7 @@ public class TeleprompterApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate(), so code in onCreate can already rely on this initializer.
-        AppContextInitializer.init(this);
+        MultiDex.install(this);
     }
 
     public final void initAds() {
