@@ -56,7 +56,8 @@ public class ColorPickerDialog {
         return this;
     }
 
-    public ColorPickerDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialog setNegativeButton(String text,
+                                               DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
@@ -89,7 +90,8 @@ public class ColorPickerDialog {
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(grid)
-                .setPositiveButton(positiveText, (d, w) -> callback.onColorSelected(d, pickedColor, COLORS))
+                .setPositiveButton(positiveText,
+                        (d, w) -> callback.onColorSelected(d, pickedColor, COLORS))
                 .setNegativeButton(negativeText, negativeListener)
                 .create();
     }

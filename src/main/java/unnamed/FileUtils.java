@@ -20,7 +20,8 @@ public class FileUtils {
             return null;
         }
         String[] projection = {MediaStore.MediaColumns.DATA};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+        try (Cursor cursor =
+                     context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }

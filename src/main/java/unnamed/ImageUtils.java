@@ -26,6 +26,7 @@ public class ImageUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
+                true);
     }
 }

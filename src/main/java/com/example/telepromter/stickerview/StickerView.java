@@ -90,7 +90,7 @@ public class StickerView extends FrameLayout {
         return currentSticker;
     }
 
-    /** Removes the sticker, keeping its index in deletedIndex for the listener; none is current after. */
+    /** Removes the sticker, keeping its index in deletedIndex; then no sticker is current. */
     public void removeSticker(Sticker sticker) {
         deletedIndex = stickers.indexOf(sticker);
         if (deletedIndex < 0) {

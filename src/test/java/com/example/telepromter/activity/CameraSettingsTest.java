@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridLayout;
 
@@ -71,6 +72,7 @@ public class CameraSettingsTest {
         a.binding.rlFont.performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.right_tik).getVisibility());
 
@@ -93,6 +95,7 @@ public class CameraSettingsTest {
 
         swatches.getChildAt(2).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFF44336, a.prefs.getInt("pref_textcolor"));
         assertEquals(0xFFF44336, a.binding.textScrolling.getCurrentTextColor());
         assertEquals(0xFFF44336,

@@ -11,17 +11,19 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.RectF;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.example.telepromter.googlead.AppOpenManager;
 import com.example.telepromter.stickerview.StickerView;
+import com.vksoft.telepromter.video.captions.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import unnamed.ActivityCameraBinding;
@@ -37,16 +40,24 @@ import unnamed.Sticker;
 @RunWith(RobolectricTestRunner.class)
 public class CameraStickerTest {
 
-    /** A gallery provider whose rows give the file path in MediaStore's _data column. */
+    /** btnGallery sets this static flag; it would skip the next test's first app-open ad. */
+    @After
+    public void tearDown() {
+        AppOpenManager.skipNextAd = false;
+    }
+
+    /** A gallery provider that gives the file path in MediaStore's _data column, unless ?nopath. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{u.getPath()});
+            c.addRow(new Object[]{u.getQueryParameter("nopath") == null ? u.getPath() : null});
             return c;
         }
-        @Override public ParcelFileDescriptor openFile(Uri u, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(u.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        @Override public ParcelFileDescriptor openFile(Uri u, String mode)
+                throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(u.getPath()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
         }
         @Override public String getType(Uri u) { return "image/png"; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
@@ -81,8 +92,7 @@ public class CameraStickerTest {
 
         pick(activity, Uri.parse("content://test.gallery" + file.getPath()));
         assertEquals(1, stickers.stickers.size());
-        Drawable drawable = stickers.getCurrentSticker().getDrawable();
-        assertEquals(40, drawable.getIntrinsicWidth());
+        assertEquals(40, stickers.getCurrentSticker().getDrawable().getIntrinsicWidth());
         assertEquals(activity.stickerBitmaps.get(0), activity.originalBitmap);
         assertEquals(View.VISIBLE, activity.binding.lBottomEdit.getVisibility());
 
@@ -90,10 +100,10 @@ public class CameraStickerTest {
         assertEquals(2, stickers.stickers.size());
         assertEquals(1, stickers.getStickerIndex(stickers.getCurrentSticker().getDrawable()));
 
-        pick(activity, Uri.parse("content://nowhere/images/1"));
+        // The image loads, but with no file path behind the Uri it is not added.
+        pick(activity, Uri.parse("content://test.gallery" + file.getPath() + "?nopath=1"));
         assertEquals(2, stickers.stickers.size());
-        assertEquals(activity.getString(com.vksoft.telepromter.video.captions.R.string.no_image),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -105,6 +115,9 @@ public class CameraStickerTest {
     public void editBarZoomsFadesMovesAndDeletesTheSticker() throws Exception {
         CameraActivity activity = CameraTestSupport.start();
         ActivityCameraBinding b = activity.binding;
+        // With no sticker (and no bitmap) the zoom slider only sets zoomScale.
+        b.skImageContrast.setProgress(30);
+        assertEquals(2.5f, activity.zoomScale, 0f);
         pick(activity, Uri.fromFile(image(activity)));
         Sticker sticker = b.stickerView.getCurrentSticker();
 
@@ -137,9 +150,6 @@ public class CameraStickerTest {
         assertTrue(b.stickerView.stickers.isEmpty());
         assertTrue(activity.stickerBitmaps.isEmpty());
         assertEquals(View.GONE, b.lBottomEdit.getVisibility());
-        // With no sticker the zoom slider only sets zoomScale.
-        b.skImageContrast.setProgress(30);
-        assertEquals(2.5f, activity.zoomScale, 0f);
         assertNull(b.stickerView.getCurrentSticker());
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,12 +44,7 @@ public class CreationActivityTest {
         assertTrue(older.createNewFile() && newer.createNewFile());
         older.setLastModified(1_000_000L);
         newer.setLastModified(2_000_000L);
-        // The media scanner lists a recorded video; Robolectric's MediaStore refuses a raw path.
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "b.mp4");
-        row.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        row.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + dir.getName());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         CreationActivity activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(newer, older), activity.files);
@@ -60,6 +58,16 @@ public class CreationActivityTest {
         assertFalse(newer.exists());
         assertEquals(Arrays.asList(older), activity.files);
         assertEquals(1, activity.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Takes a video's path as a device's MediaStore does; Robolectric's own refuses it. */
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int delete(Uri uri, String s, String[] a) { return 1; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
     }
 
     private static void clickDeleteThen(CreationActivity activity, int button) {

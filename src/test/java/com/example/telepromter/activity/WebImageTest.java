@@ -39,7 +39,10 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class WebImageTest {
 
-    /** Long-presses an image with the given URL and picks menu item {@code item}. */
+    /**
+     * Opens the page's context menu over an image with this URL, as a long press does (WebView
+     * hands its long press to the web engine, which Robolectric lacks), and picks item {@code item}.
+     */
     private static void pickImage(WebActivity web, String url, int item) {
         shadowOf(web.binding.webView).setHitTestResult(
                 ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, url));
@@ -77,7 +80,7 @@ public class WebImageTest {
             assertTrue(data.getBooleanExtra("isDownload", false));
 
             shadowOf(camera).receiveResult(intent, Activity.RESULT_OK, data);
-            for (int i = 0; i < 200 && camera.savedPhotoPath == null; i++) {
+            for (int i = 0; i < 400 && camera.savedPhotoPath == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -49,7 +49,7 @@ public class AppOpenManagerTest {
         // Android starts the manifest's providers before the Application's onCreate; Robolectric
         // only when one is first used, so this one, which ProcessLifecycleOwner needs, starts here.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        TeleprompterApplication.appOpenManager = null;
+        resetStatics(); // other tests may have picked an image
         manager = app.getAppOpenManager();
     }
 
@@ -58,6 +58,10 @@ public class AppOpenManagerTest {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(manager);
+        resetStatics();
+    }
+
+    private static void resetStatics() {
         TeleprompterApplication.appOpenManager = null;
         AppOpenManager.skipNextAd = false;
         AppOpenManager.isShowingAd = false;
@@ -71,18 +75,8 @@ public class AppOpenManagerTest {
     private void backgroundAndBack() {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        bb();
-        dbg();
-    }
-    static void dbg() {
-        try { for (String f : new String[]{"mStartedCounter","mResumedCounter","mPauseSent","mStopSent"}) { java.lang.reflect.Field fl = ProcessLifecycleOwner.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(ProcessLifecycleOwner.get())); } } catch (Exception e) { throw new RuntimeException(e); }
-    }
-    private void bb() {
-        System.out.println("DBG before start " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState()+" "+manager.currentActivity+" "+manager.appOpenAd);
-        screen.start().resume();
-        System.out.println("DBG after start " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState()+" "+manager.currentActivity+" "+manager.appOpenAd);
+        screen.restart().resume();
         idle();
-        System.out.println("DBG after idle " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState()+" "+manager.currentActivity+" "+manager.appOpenAd);
     }
 
     /** Asserts whether the ad was shown (shown, dismissed, a new one loaded) and returns the ad now held. */
@@ -101,9 +95,7 @@ public class AppOpenManagerTest {
         backgroundAndBack();
         ad = check(ad, true);
         screen.pause().stop().destroy();
-        dbg();
         screen = Robolectric.buildActivity(CreationActivity.class).setup();
-        dbg();
         backgroundAndBack();
         check(ad, true);
     }
