@@ -93,12 +93,12 @@ public class ScrollController {
     /** Hides this view too while the script plays. */
     public void attachView(View view) {
         attachedViews.add(view);
-        if (!paused) {
-            view.setVisibility(View.INVISIBLE);
-        }
     }
 
-    /** Pauses and tells the listener the current speed. */
+    /**
+     * Pauses and tells the listener the speed last set, so a restart that reads the listener's
+     * value back (the speed slider's) goes on at that speed.
+     */
     public void stopScrolling() {
         pause();
         listener.onScrollSpeedChanged(speed);

@@ -1490,6 +1490,9 @@ public class CameraActivity extends AppCompatActivity
 
             if (camera != null) {
 
+                // Released so that openCamera in onResume can open it again.
+                camera.release();
+
                 camera = null;
 
                 preview.attachCamera(null, "off");
@@ -1513,6 +1516,9 @@ public class CameraActivity extends AppCompatActivity
         } else {
 
             if (camera != null) {
+
+                // Released so that openCamera in onResume can open it again.
+                camera.release();
 
                 camera = null;
 
