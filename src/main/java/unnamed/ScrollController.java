@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 /**
  * Scrolls the script one pixel per step while playing; the speed is the delay between steps in
- * ms, so smaller is faster, and it stops by itself at the end of the script. The play image plays
- * and pauses, the chronometer counts the playing time, and the header and the attached views
- * step aside (invisible) while the script plays.
+ * ms, so smaller is faster, and it stops by itself at the end of the script and tells the
+ * listener. The play image plays and pauses, the chronometer counts the playing time, and the
+ * header and the attached views step aside (invisible) while the script plays.
  */
 public class ScrollController {
 
@@ -47,6 +47,7 @@ public class ScrollController {
             scrollPosition = scrollView.getScrollY();
             if (scrollPosition == before) {
                 pause();
+                listener.onScrollEnd();
             } else {
                 handler.postDelayed(this, speed);
             }

@@ -1445,6 +1445,7 @@ public class CameraActivity extends AppCompatActivity
         // The mirror setting is reset to 1 on every launch, which applyMirror renders as
         // unmirrored text.
         prefs.putInt("pref_mirror", 1);
+        binding.mirrorSwitch.setCheckedTogglePosition(1);
 
         applyMirror();
 
@@ -2168,6 +2169,15 @@ public class CameraActivity extends AppCompatActivity
     @Override
     public void onScrollSpeedChanged(int speed) {
         this.scrollSpeed = speed;
+    }
+
+    // With the auto-record-stop setting on, the end of the script stops a running recording as a
+    // second tap on the video button does.
+    @Override
+    public void onScrollEnd() {
+        if (recording && prefs.getBoolean("pref_autorecord")) {
+            toggleRecording(binding.imgVideo);
+        }
     }
 
     public final void selectGridMode() {

@@ -64,6 +64,7 @@ public class CameraSettingsTest {
         assertEquals(2, b.preTimerSwitch.checkedPosition);
         assertTrue(b.autoRecordStopSwitch.isChecked());
         assertEquals(1f, b.textScrolling.getScaleX(), 0f);
+        assertEquals(1, b.mirrorSwitch.checkedPosition);
     }
 
     @Test

@@ -79,4 +79,31 @@ public class CameraVideoTest {
         assertEquals("Video saved to: ", dialog.getTitleText());
         assertEquals(video.getPath(), dialog.getContentText());
     }
+
+    @Test
+    public void scriptEndStopsTheRecordingOnlyWithAutoRecordStop() {
+        CameraActivity activity = CameraTestSupport.start("Short");
+        ActivityCameraBinding b = activity.binding;
+        b.imgVideo.performClick();
+        idle(0);
+        assertTrue(activity.recording);
+
+        // Switch off: the end of the script only pauses it.
+        b.showPlay.performClick();
+        idle(1000);
+        assertTrue(activity.scroller.paused);
+        assertTrue(activity.recording);
+
+        b.autoRecordStopSwitch.performClick();
+        b.showPlay.performClick();
+        idle(1000);
+        assertTrue(activity.scroller.paused);
+        assertFalse(activity.recording);
+        assertEquals(View.GONE, b.txtTime.getVisibility());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED,
+                shadowOf(activity.mediaRecorder).getState());
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Video saved to: ", dialog.getTitleText());
+        assertEquals(activity.savedVideoPath, dialog.getContentText());
+    }
 }
