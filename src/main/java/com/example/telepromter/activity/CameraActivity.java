@@ -62,6 +62,7 @@ import com.vksoft.telepromter.video.captions.R;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -229,9 +230,9 @@ public class CameraActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // The sticker is added only when the Uri resolves to a file path. Otherwise the user sees
-        // a toast, even if the bitmap itself loaded.
-        if (imagePath != null) {
+        // The sticker is added only when the Uri resolves to a file path and the bitmap loaded.
+        // Otherwise the user sees a toast.
+        if (imagePath != null && scaledBitmap != null) {
 
             BitmapDrawable drawable = new BitmapDrawable(getResources(), scaledBitmap);
 
@@ -671,7 +672,7 @@ public class CameraActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        if (imagePath != null) {
+        if (imagePath != null && scaledBitmap != null) {
 
             BitmapDrawable drawable =
                     new BitmapDrawable(getResources(), scaledBitmap);
@@ -1347,7 +1348,7 @@ public class CameraActivity extends AppCompatActivity
                 break;
         }
 
-        return (info.orientation - degrees) % 360;
+        return (info.orientation - degrees + 360) % 360;
     }
 
     public void resetImageButton() {
@@ -2415,7 +2416,7 @@ public class CameraActivity extends AppCompatActivity
     /**
      * Switches the UI into recording mode, then builds a new MediaRecorder around the open camera
      * using the high-quality camcorder profile. The flag, the timer and the disabled photo button
-     * are all set before prepare(). If prepare or start throws, that exception is only logged.
+     * are all set before prepare(), and undone if prepare or start throws.
      */
     public void startRecording() throws IOException {
 
@@ -2440,6 +2441,8 @@ public class CameraActivity extends AppCompatActivity
 
         CamcorderProfile profile =
                 CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+
+        mediaRecorder.release();
 
         mediaRecorder = new MediaRecorder();
 
@@ -2496,24 +2499,32 @@ public class CameraActivity extends AppCompatActivity
         );
 
         // prepare() must run before start(), and both after setOutputFile and setPreviewDisplay. A
-        // failure here leaves recording set to true and the timer running.
+        // failure here leaves recording mode as a stop does, with no saved dialog.
         try {
 
             mediaRecorder.prepare();
 
             mediaRecorder.start();
 
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mediaRecorder.release();
+            camera.lock();
+            recording = false;
+            handler.removeCallbacks(timerTask);
+            binding.txtTime.setVisibility(View.GONE);
+            elapsedSeconds = 0;
+            binding.imgVideo.setImageDrawable(getResources().getDrawable(R.drawable.vstart));
+            binding.imgCamera.setEnabled(true);
+            binding.imgCamera.setClickable(true);
+            binding.imgCamera.setAlpha(255);
         }
     }
 
     /**
      * This raises the step by one, up to 16. The label shows the step number, while the scroller
-     * gets speedTable[step]; for example, step 6 sends 26. Scrolling restarts only if it is not
-     * paused.
+     * and the stored preference get speedTable[step]; for example, step 6 sends 26. Scrolling
+     * restarts only if it is not paused.
      */
     public void increaseSpeed() {
 
@@ -2535,7 +2546,7 @@ public class CameraActivity extends AppCompatActivity
                 );
             }
 
-            prefs.putInt("pref_timespped", scrollSpeed);
+            prefs.putInt("pref_timespped", speedTable[scrollSpeed]);
         }
     }
 
@@ -2563,7 +2574,7 @@ public class CameraActivity extends AppCompatActivity
                 );
             }
 
-            prefs.putInt("pref_timespped", scrollSpeed);
+            prefs.putInt("pref_timespped", speedTable[scrollSpeed]);
         }
     }
 
@@ -2714,13 +2725,15 @@ public class CameraActivity extends AppCompatActivity
                 URL url =
                         new URL(urlString);
 
-                bitmap =
-                        BitmapFactory.decodeStream(
-                                url.openStream()
-                        );
+                try (InputStream stream = url.openStream()) {
+                    bitmap =
+                            BitmapFactory.decodeStream(
+                                    stream
+                            );
+                }
 
             } catch (Exception e) {
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", e.getMessage() + "");
                 e.printStackTrace();
             }
 
@@ -2732,6 +2745,10 @@ public class CameraActivity extends AppCompatActivity
         public void onPostExecute(Bitmap result) {
 
             ProgressHelper.dismiss();
+
+            if (result == null) {
+                return;
+            }
 
             if (saveToGallery) {
 

@@ -118,6 +118,10 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
                         adapter.notifyDataSetChanged();
                         scanStorageDirectory();
                         Toast.makeText(CreationActivity.this, "Delete Successfully", Toast.LENGTH_LONG).show();
+                        if (files.size() == 0) {
+                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.recyclerView.setVisibility(View.GONE);
+                        }
                     } catch (Exception ex) {
                     }
                 }
@@ -236,6 +240,9 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
             cursor.close();
             return Uri.withAppendedPath(uri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePath);

@@ -101,12 +101,15 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        parcelDescriptor.close();
 
-        if (targetWidth != 0 && targetHeight != 0) {
+        // A file that could not be decoded, or had no memory to decode into, gives null.
+        if (sourceBitmap != null && targetWidth != 0 && targetHeight != 0) {
             try {
                 scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                return null;
             }
 
             // After the full decode, outWidth and outHeight hold the sampled size, so these
@@ -124,8 +127,7 @@ public class BitmapUtils {
             Matrix rotationMatrix = new Matrix();
 
             // Apply the EXIF orientation of the source image
-            try {
-                InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
                 ExifInterface exif;
                 // ExifInterface(InputStream) exists only from API 24, so older devices read EXIF
                 // through a file path instead.
@@ -146,8 +148,6 @@ public class BitmapUtils {
                 } else if (orientation == 8) {
                     rotationMatrix.postRotate(270.0F);
                 }
-
-                inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,6 @@ public class BitmapUtils {
             Bitmap resultBitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
 
             Log.d("aaaaaa", resultBitmap.getWidth() + " " + resultBitmap.getHeight());
-            parcelDescriptor.close();
             return resultBitmap;
         } else {
             return null;

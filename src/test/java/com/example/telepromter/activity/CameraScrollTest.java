@@ -75,5 +75,12 @@ public class CameraScrollTest {
         assertEquals(1550, SystemClock.elapsedRealtime() - b.chronometer.getBase());
         idle(29);
         assertEquals(y + 1, scroll.getScrollY());
+
+        // A new start goes on at the speed the steps left: speedTable[4] = 29 ms a pixel.
+        b = CameraTestSupport.start(text.toString()).binding;
+        b.showPlay.performClick();
+        y = b.slideShowScroll.getScrollY();
+        idle(290);
+        assertEquals(y + 10, b.slideShowScroll.getScrollY());
     }
 }

@@ -83,6 +83,15 @@ public class CameraSettingsTest {
         assertEquals("Poppins Bold", a.binding.fontStyleText.getText().toString());
         assertSame(ResourcesCompat.getFont(a, R.font.poppins_bold),
                 a.binding.textScrolling.getTypeface());
+
+        // Each style has its own font: Lobster's row gives Lobster.
+        a.binding.rlFont.performClick();
+        list = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerview);
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        assertSame(ResourcesCompat.getFont(a, R.font.lobster_regular),
+                a.binding.textScrolling.getTypeface());
     }
 
     @Test

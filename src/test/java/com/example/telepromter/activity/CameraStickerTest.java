@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +105,20 @@ public class CameraStickerTest {
         pick(activity, Uri.parse("content://test.gallery" + file.getPath() + "?nopath=1"));
         assertEquals(2, stickers.stickers.size());
         assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+
+        // Neither a missing file nor one that is no image becomes a sticker; as on a device, the
+        // decoder gives no bitmap for data that is no image.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowToast.reset();
+        pick(activity, Uri.fromFile(new File(activity.getCacheDir(), "gone.png")));
+        assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        File text = new File(activity.getCacheDir(), "notes.png");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("no image".getBytes());
+        }
+        pick(activity, Uri.fromFile(text));
+        assertEquals(2, stickers.stickers.size());
+        assertEquals(2, activity.stickerBitmaps.size());
     }
 
     static void touch(View view, int action, float x, float y) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,13 @@ public class CameraSwitchFlashTest {
         assertTrue(shadowOf(back).isReleased());
         assertFalse(activity.flashOn);
         assertEquals(View.GONE, b.imgFlash.getVisibility());
+        assertTrue(shadowOf(activity.camera).isPreviewing());
+
+        // Leaving the screen releases the camera; coming back opens it again.
+        Camera held = activity.camera;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertTrue(shadowOf(held).isReleased());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         assertTrue(shadowOf(activity.camera).isPreviewing());
     }
 }

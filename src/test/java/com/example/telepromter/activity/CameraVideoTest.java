@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaRecorder;
 import android.os.Environment;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -105,5 +110,42 @@ public class CameraVideoTest {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Video saved to: ", dialog.getTitleText());
         assertEquals(activity.savedVideoPath, dialog.getContentText());
+    }
+
+    /** A recorder that fails to prepare, as one does when the encoder can't be had. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            throw new IllegalStateException("no encoder");
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void recorderThatFailsLeavesRecordingMode() {
+        CameraActivity activity = CameraTestSupport.start();
+        ActivityCameraBinding b = activity.binding;
+        b.imgVideo.performClick();
+        idle(2000);
+        assertFalse(activity.recording);
+        assertEquals(View.GONE, b.txtTime.getVisibility());
+        assertTrue(b.imgCamera.isEnabled());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED,
+                shadowOf(activity.mediaRecorder).getState());
+    }
+
+    @Test
+    public void backCameraRecordsWithTheDisplayTurnedPastItsSensor() {
+        CameraActivity activity = CameraTestSupport.start();
+        activity.binding.imgSwitch.performClick();
+        // The back sensor is at 90 degrees and the display at 180: the hint wraps to 270.
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+        activity.binding.imgVideo.performClick();
+        idle(0);
+        assertTrue(activity.recording);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING,
+                shadowOf(activity.mediaRecorder).getState());
     }
 }

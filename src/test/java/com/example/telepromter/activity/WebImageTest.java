@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -60,6 +62,11 @@ public class WebImageTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.png.txt", ex -> {
+            ex.sendResponseHeaders(200, 8);
+            ex.getResponseBody().write("no image".getBytes());
+            ex.close();
+        });
         server.createContext("/a.png", ex -> {
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());
@@ -90,6 +97,22 @@ public class WebImageTest {
             assertTrue(saved.exists());
             assertEquals("Pictures/" + camera.getString(R.string.app_name),
                     saved.getParentFile().getParentFile().getName() + "/" + saved.getParentFile().getName());
+
+            // A page that is no image adds no sticker and saves nothing; as on a device, the
+            // decoder gives no bitmap for it.
+            ShadowBitmapFactory.setAllowInvalidImageData(false);
+            camera.savedPhotoPath = null;
+            camera.binding.btnWebImage.performClick();
+            intent = shadowOf(camera).getNextStartedActivity();
+            shadowOf(camera).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("selectedImage", url + ".txt").putExtra("isDownload", true));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 400 && progress.isShowing(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, camera.binding.stickerView.stickers.size());
+            assertNull(camera.savedPhotoPath);
         } finally {
             server.stop(0);
         }
