@@ -366,7 +366,7 @@ public class CameraActivity extends AppCompatActivity
             }
 
         } catch (Exception e) {
-            Log.d("aaaaa", e.getMessage() + "");
+            Log.d("CameraActivity", e.getMessage() + "");
         }
     }
 
@@ -459,7 +459,7 @@ public class CameraActivity extends AppCompatActivity
                     camera = Camera.open();
                 }
             } catch (Exception e) {
-                Log.d("iiiiiii", e.getMessage() + "");
+                Log.d("CameraActivity", e.getMessage() + "");
             }
 
             preview.attachCamera(camera, "off");
@@ -480,7 +480,7 @@ public class CameraActivity extends AppCompatActivity
                     camera = Camera.open();
                 }
             } catch (Exception e) {
-                Log.d("iiiiiii", e.getMessage() + "");
+                Log.d("CameraActivity", e.getMessage() + "");
             }
 
             preview.attachCamera(camera, "on");
@@ -1250,7 +1250,7 @@ public class CameraActivity extends AppCompatActivity
                 }
                 preview.attachCamera(camera, "off");
             } catch (Exception e) {
-                Log.d("iiiiiii", "initcamerA" + e.getMessage());
+                Log.d("CameraActivity", "openCamera: " + e.getMessage());
             }
         }
 
@@ -1877,7 +1877,7 @@ public class CameraActivity extends AppCompatActivity
 
                     @Override
                     public void onStickerTouchedDown(Sticker sticker) {
-                        Log.d("iiiiiii", "onStickerTouchedDown");
+                        Log.d("CameraActivity", "onStickerTouchedDown");
                     }
 
                     @Override
@@ -1916,14 +1916,14 @@ public class CameraActivity extends AppCompatActivity
 
                     @Override
                     public void onStickerDoubleTapped(Sticker sticker) {
-                        Log.d("iiiiiii", "onDoubleTapped: double tap will be with two click");
+                        Log.d("CameraActivity", "onDoubleTapped: double tap will be with two click");
                     }
 
                     @Override
                     public void onStickerDeleted(Sticker sticker) {
 
                         Log.d(
-                                "iiiiiii",
+                                "CameraActivity",
                                 "onStickerDeleted   " +
                                         binding.stickerView.deletedIndex
                         );
@@ -1953,7 +1953,7 @@ public class CameraActivity extends AppCompatActivity
                         binding.skImageTransparency.setProgress(0);
 
                         Log.d(
-                                "iiiiiii",
+                                "CameraActivity",
                                 "onStickerDeleted wdwe : " +
                                         stickerBitmaps.size() +
                                         ",  " +
@@ -1967,12 +1967,12 @@ public class CameraActivity extends AppCompatActivity
 
                     @Override
                     public void onStickerDragFinished(Sticker sticker) {
-                        Log.d("iiiiiii", "onStickerDragFinished");
+                        Log.d("CameraActivity", "onStickerDragFinished");
                     }
 
                     @Override
                     public void onStickerZoomFinished(Sticker sticker) {
-                        Log.d("iiiiiii", "onStickerZoomFinished");
+                        Log.d("CameraActivity", "onStickerZoomFinished");
                     }
 
                     @Override
@@ -2230,7 +2230,7 @@ public class CameraActivity extends AppCompatActivity
                 try {
                     if (camera == null) camera = Camera.open();
                 } catch (Exception e) {
-                    Log.d("iiiiiii", e.getMessage() + "");
+                    Log.d("CameraActivity", e.getMessage() + "");
                 }
 
                 preview.attachCamera(camera, "off");

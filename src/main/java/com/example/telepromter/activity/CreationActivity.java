@@ -255,7 +255,7 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
 
     @Override
     public void onDeleteRequested(int position) {
-        Log.e("pos>", "" + position);
+        Log.e("CreationActivity", "" + position);
         this.position = position;
         this.pendingUri = getMediaUri(files.get(position));
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -143,7 +143,7 @@ public class WebActivity extends AppCompatActivity {
                         }
                         else {
                             Toast.makeText(this, getResources().getString(R.string.invalid_url), Toast.LENGTH_LONG).show();
-                            Log.d("qqqqqq", "URL: "+url);
+                            Log.d("WebActivity", "URL: "+url);
                         }
 
                         return false;
@@ -165,7 +165,7 @@ public class WebActivity extends AppCompatActivity {
                             }
                             else {
                                 Toast.makeText(this, getResources().getString(R.string.invalid_url), Toast.LENGTH_LONG).show();
-                                Log.d("qqqqqq", "URL: "+url);
+                                Log.d("WebActivity", "URL: "+url);
                             }
 
                         }

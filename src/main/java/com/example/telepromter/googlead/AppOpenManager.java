@@ -172,6 +172,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         else {
             showAdIfAvailable();
         }
-        Log.d("aaaaaaa","onStartads");
+        Log.d("AppOpenManager", "onStart");
     }
 }

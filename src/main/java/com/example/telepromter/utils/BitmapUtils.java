@@ -69,7 +69,7 @@ public class BitmapUtils {
         int targetHeight = options.outHeight;
         int targetWidth = options.outWidth;
         Bitmap scaledBitmap = null;
-        Log.d("aaaaaa", targetWidth + " " + targetHeight);
+        Log.d("BitmapUtils", targetWidth + " " + targetHeight);
         float imageWidth = (float) targetWidth;
         float imageHeight = (float) targetHeight;
         float imageRatio = imageWidth / imageHeight;
@@ -161,7 +161,7 @@ public class BitmapUtils {
             byte[] jpegBytes = outputStream.toByteArray();
             Bitmap resultBitmap = BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
 
-            Log.d("aaaaaa", resultBitmap.getWidth() + " " + resultBitmap.getHeight());
+            Log.d("BitmapUtils", resultBitmap.getWidth() + " " + resultBitmap.getHeight());
             return resultBitmap;
         } else {
             return null;
