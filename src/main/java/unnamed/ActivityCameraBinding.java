@@ -353,7 +353,7 @@ public final class ActivityCameraBinding {
       id = R.id.Gline;
       // A view that exists under this id but has a different class fails here with a
       // ClassCastException, not with the missing-view error. Only a null result takes the break.
-      GridLinesLayout Gline = (GridLinesLayout) rootView.findViewById(id);
+      GridLinesLayout Gline = rootView.findViewById(id);
       if (Gline == null) {
         break missingId;
       }
@@ -361,73 +361,73 @@ public final class ActivityCameraBinding {
       id = R.id.Settings;
       // This view is required and has to be found before the binding is built, just like the ones
       // kept as fields.
-      LinearLayout Settings = (LinearLayout) rootView.findViewById(id);
+      LinearLayout Settings = rootView.findViewById(id);
       if (Settings == null) {
         break missingId;
       }
 
       id = R.id.auto_record_stop_switch;
-      SwitchCompat autoRecordStopSwitch = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat autoRecordStopSwitch = rootView.findViewById(id);
       if (autoRecordStopSwitch == null) {
         break missingId;
       }
 
       id = R.id.background_switch;
-      ToggleSwitch backgroundSwitch = (ToggleSwitch) rootView.findViewById(id);
+      ToggleSwitch backgroundSwitch = rootView.findViewById(id);
       if (backgroundSwitch == null) {
         break missingId;
       }
 
       id = R.id.btn_contrast;
-      LinearLayout btnContrast = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnContrast = rootView.findViewById(id);
       if (btnContrast == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      LinearLayout btnDelete = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnDelete = rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_detect;
-      LinearLayout btnDetect = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnDetect = rootView.findViewById(id);
       if (btnDetect == null) {
         break missingId;
       }
 
       id = R.id.btn_editInGal;
-      LinearLayout btnEditInGal = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnEditInGal = rootView.findViewById(id);
       if (btnEditInGal == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      LinearLayout btnReset = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnReset = rootView.findViewById(id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btn_transparency;
-      LinearLayout btnTransparency = (LinearLayout) rootView.findViewById(id);
+      LinearLayout btnTransparency = rootView.findViewById(id);
       if (btnTransparency == null) {
         break missingId;
       }
 
       id = R.id.card_color;
-      CardView cardColor = (CardView) rootView.findViewById(id);
+      CardView cardColor = rootView.findViewById(id);
       if (cardColor == null) {
         break missingId;
       }
 
       id = R.id.chronometer;
-      Chronometer chronometer = (Chronometer) rootView.findViewById(id);
+      Chronometer chronometer = rootView.findViewById(id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.fab_gallery;
-      FloatingActionButton fabGallery = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton fabGallery = rootView.findViewById(id);
       if (fabGallery == null) {
         break missingId;
       }
@@ -435,211 +435,211 @@ public final class ActivityCameraBinding {
       id = R.id.font_image;
       // Any view that returns null here fails the whole bind, so removing or renaming this id in
       // the layout breaks every caller.
-      ImageView fontImage = (ImageView) rootView.findViewById(id);
+      ImageView fontImage = rootView.findViewById(id);
       if (fontImage == null) {
         break missingId;
       }
 
       id = R.id.fontbuttons;
-      RelativeLayout fontbuttons = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout fontbuttons = rootView.findViewById(id);
       if (fontbuttons == null) {
         break missingId;
       }
 
       id = R.id.fontstyle_tv;
-      TextView fontstyleTv = (TextView) rootView.findViewById(id);
+      TextView fontstyleTv = rootView.findViewById(id);
       if (fontstyleTv == null) {
         break missingId;
       }
 
       id = R.id.fontsze_minus;
-      ImageView fontszeMinus = (ImageView) rootView.findViewById(id);
+      ImageView fontszeMinus = rootView.findViewById(id);
       if (fontszeMinus == null) {
         break missingId;
       }
 
       id = R.id.fontsze_plus;
-      ImageView fontszePlus = (ImageView) rootView.findViewById(id);
+      ImageView fontszePlus = rootView.findViewById(id);
       if (fontszePlus == null) {
         break missingId;
       }
 
       id = R.id.grid;
-      ToggleSwitch grid = (ToggleSwitch) rootView.findViewById(id);
+      ToggleSwitch grid = rootView.findViewById(id);
       if (grid == null) {
         break missingId;
       }
 
       id = R.id.grid_heading;
-      TextView gridHeading = (TextView) rootView.findViewById(id);
+      TextView gridHeading = rootView.findViewById(id);
       if (gridHeading == null) {
         break missingId;
       }
 
       id = R.id.h_background;
-      TextView hBackground = (TextView) rootView.findViewById(id);
+      TextView hBackground = rootView.findViewById(id);
       if (hBackground == null) {
         break missingId;
       }
 
       id = R.id.h_countdown;
-      TextView hCountdown = (TextView) rootView.findViewById(id);
+      TextView hCountdown = rootView.findViewById(id);
       if (hCountdown == null) {
         break missingId;
       }
 
       id = R.id.h_fontsize;
-      TextView hFontsize = (TextView) rootView.findViewById(id);
+      TextView hFontsize = rootView.findViewById(id);
       if (hFontsize == null) {
         break missingId;
       }
 
       id = R.id.h_fontstyle;
-      TextView hFontstyle = (TextView) rootView.findViewById(id);
+      TextView hFontstyle = rootView.findViewById(id);
       if (hFontstyle == null) {
         break missingId;
       }
 
       id = R.id.h_mirror;
-      TextView hMirror = (TextView) rootView.findViewById(id);
+      TextView hMirror = rootView.findViewById(id);
       if (hMirror == null) {
         break missingId;
       }
 
       id = R.id.h_textcolor;
-      TextView hTextcolor = (TextView) rootView.findViewById(id);
+      TextView hTextcolor = rootView.findViewById(id);
       if (hTextcolor == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_camera;
-      ImageView imgCamera = (ImageView) rootView.findViewById(id);
+      ImageView imgCamera = rootView.findViewById(id);
       if (imgCamera == null) {
         break missingId;
       }
 
       id = R.id.img_close_sk_contrast;
-      ImageView imgCloseSkContrast = (ImageView) rootView.findViewById(id);
+      ImageView imgCloseSkContrast = rootView.findViewById(id);
       if (imgCloseSkContrast == null) {
         break missingId;
       }
 
       id = R.id.img_close_sk_trans;
-      ImageView imgCloseSkTrans = (ImageView) rootView.findViewById(id);
+      ImageView imgCloseSkTrans = rootView.findViewById(id);
       if (imgCloseSkTrans == null) {
         break missingId;
       }
 
       id = R.id.img_contents;
-      ImageView imgContents = (ImageView) rootView.findViewById(id);
+      ImageView imgContents = rootView.findViewById(id);
       if (imgContents == null) {
         break missingId;
       }
 
       id = R.id.img_flash;
-      ImageView imgFlash = (ImageView) rootView.findViewById(id);
+      ImageView imgFlash = rootView.findViewById(id);
       if (imgFlash == null) {
         break missingId;
       }
 
       id = R.id.img_menu;
-      ImageView imgMenu = (ImageView) rootView.findViewById(id);
+      ImageView imgMenu = rootView.findViewById(id);
       if (imgMenu == null) {
         break missingId;
       }
 
       id = R.id.img_script;
-      ImageView imgScript = (ImageView) rootView.findViewById(id);
+      ImageView imgScript = rootView.findViewById(id);
       if (imgScript == null) {
         break missingId;
       }
 
       id = R.id.img_setting;
-      ImageView imgSetting = (ImageView) rootView.findViewById(id);
+      ImageView imgSetting = rootView.findViewById(id);
       if (imgSetting == null) {
         break missingId;
       }
 
       id = R.id.imgSpeedMinus;
-      ImageView imgSpeedMinus = (ImageView) rootView.findViewById(id);
+      ImageView imgSpeedMinus = rootView.findViewById(id);
       if (imgSpeedMinus == null) {
         break missingId;
       }
 
       id = R.id.imgSpeedPluse;
-      ImageView imgSpeedPluse = (ImageView) rootView.findViewById(id);
+      ImageView imgSpeedPluse = rootView.findViewById(id);
       if (imgSpeedPluse == null) {
         break missingId;
       }
 
       id = R.id.img_video;
-      ImageView imgVideo = (ImageView) rootView.findViewById(id);
+      ImageView imgVideo = rootView.findViewById(id);
       if (imgVideo == null) {
         break missingId;
       }
 
       id = R.id.imgswitch;
-      ImageView imgswitch = (ImageView) rootView.findViewById(id);
+      ImageView imgswitch = rootView.findViewById(id);
       if (imgswitch == null) {
         break missingId;
       }
 
       id = R.id.lBottom_edit;
-      LinearLayout lBottomEdit = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lBottomEdit = rootView.findViewById(id);
       if (lBottomEdit == null) {
         break missingId;
       }
 
       id = R.id.lBrowse_image;
-      LinearLayout lBrowseImage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lBrowseImage = rootView.findViewById(id);
       if (lBrowseImage == null) {
         break missingId;
       }
 
       id = R.id.lCamera_view;
-      LinearLayout lCameraView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lCameraView = rootView.findViewById(id);
       if (lCameraView == null) {
         break missingId;
       }
 
       id = R.id.lChoose_gallery;
-      LinearLayout lChooseGallery = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lChooseGallery = rootView.findViewById(id);
       if (lChooseGallery == null) {
         break missingId;
       }
 
       id = R.id.lHeader;
-      LinearLayout lHeader = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lHeader = rootView.findViewById(id);
       if (lHeader == null) {
         break missingId;
       }
 
       id = R.id.lHeadersub1;
-      LinearLayout lHeadersub1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lHeadersub1 = rootView.findViewById(id);
       if (lHeadersub1 == null) {
         break missingId;
       }
 
       id = R.id.lHeadersub2;
-      LinearLayout lHeadersub2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lHeadersub2 = rootView.findViewById(id);
       if (lHeadersub2 == null) {
         break missingId;
       }
 
       id = R.id.lLayout_choose_image;
-      LinearLayout lLayoutChooseImage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lLayoutChooseImage = rootView.findViewById(id);
       if (lLayoutChooseImage == null) {
         break missingId;
       }
 
       id = R.id.lRecent_image;
-      LinearLayout lRecentImage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lRecentImage = rootView.findViewById(id);
       if (lRecentImage == null) {
         break missingId;
       }
@@ -647,61 +647,61 @@ public final class ActivityCameraBinding {
       id = R.id.main;
       // This is the view with id R.id.main. It is a separate object from rootView unless the
       // layout places that id on the root itself.
-      RelativeLayout main = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout main = rootView.findViewById(id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.manageScript;
-      RelativeLayout manageScript = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout manageScript = rootView.findViewById(id);
       if (manageScript == null) {
         break missingId;
       }
 
       id = R.id.mirror_switch;
-      ToggleSwitch mirrorSwitch = (ToggleSwitch) rootView.findViewById(id);
+      ToggleSwitch mirrorSwitch = rootView.findViewById(id);
       if (mirrorSwitch == null) {
         break missingId;
       }
 
       id = R.id.pre_timer;
-      ToggleSwitch preTimer = (ToggleSwitch) rootView.findViewById(id);
+      ToggleSwitch preTimer = rootView.findViewById(id);
       if (preTimer == null) {
         break missingId;
       }
 
       id = R.id.rBottom_view;
-      RelativeLayout rBottomView = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rBottomView = rootView.findViewById(id);
       if (rBottomView == null) {
         break missingId;
       }
 
       id = R.id.rSeekbar_contrast;
-      RelativeLayout rSeekbarContrast = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rSeekbarContrast = rootView.findViewById(id);
       if (rSeekbarContrast == null) {
         break missingId;
       }
 
       id = R.id.rSeekbar_trans;
-      RelativeLayout rSeekbarTrans = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rSeekbarTrans = rootView.findViewById(id);
       if (rSeekbarTrans == null) {
         break missingId;
       }
 
       id = R.id.relsetting;
-      RelativeLayout relsetting = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout relsetting = rootView.findViewById(id);
       if (relsetting == null) {
         break missingId;
       }
 
       id = R.id.rl_font;
-      RelativeLayout rlFont = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlFont = rootView.findViewById(id);
       if (rlFont == null) {
         break missingId;
       }
 
       id = R.id.rl_textcolor;
-      RelativeLayout rlTextcolor = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTextcolor = rootView.findViewById(id);
       if (rlTextcolor == null) {
         break missingId;
       }
@@ -709,7 +709,7 @@ public final class ActivityCameraBinding {
       id = R.id.root;
       // The view with id R.id.root is kept as rootLayout, apart from rootView, which is the view
       // passed to bind.
-      RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -717,97 +717,97 @@ public final class ActivityCameraBinding {
       id = R.id.scroll;
       // This lookup expects a NestedScrollView, while slideShowScroll below expects a plain
       // ScrollView. Changing either tag in the layout changes which cast fails.
-      NestedScrollView scroll = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scroll = rootView.findViewById(id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.seekBar_textsize;
-      SeekBar seekBarTextsize = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBarTextsize = rootView.findViewById(id);
       if (seekBarTextsize == null) {
         break missingId;
       }
 
       id = R.id.seekBar_transparancy;
-      SeekBar seekBarTransparancy = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBarTransparancy = rootView.findViewById(id);
       if (seekBarTransparancy == null) {
         break missingId;
       }
 
       id = R.id.seek_speed_up;
-      SeekBar seekSpeedUp = (SeekBar) rootView.findViewById(id);
+      SeekBar seekSpeedUp = rootView.findViewById(id);
       if (seekSpeedUp == null) {
         break missingId;
       }
 
       id = R.id.show_play;
-      ImageView showPlay = (ImageView) rootView.findViewById(id);
+      ImageView showPlay = rootView.findViewById(id);
       if (showPlay == null) {
         break missingId;
       }
 
       id = R.id.sk_image_contrast;
-      SeekBar skImageContrast = (SeekBar) rootView.findViewById(id);
+      SeekBar skImageContrast = rootView.findViewById(id);
       if (skImageContrast == null) {
         break missingId;
       }
 
       id = R.id.sk_image_trans;
-      SeekBar skImageTrans = (SeekBar) rootView.findViewById(id);
+      SeekBar skImageTrans = rootView.findViewById(id);
       if (skImageTrans == null) {
         break missingId;
       }
 
       id = R.id.slide_show_scroll;
-      ScrollView slideShowScroll = (ScrollView) rootView.findViewById(id);
+      ScrollView slideShowScroll = rootView.findViewById(id);
       if (slideShowScroll == null) {
         break missingId;
       }
 
       id = R.id.stickerView;
-      StickerView stickerView = (StickerView) rootView.findViewById(id);
+      StickerView stickerView = rootView.findViewById(id);
       if (stickerView == null) {
         break missingId;
       }
 
       id = R.id.text_scrolling;
-      ScrollingTextView textScrolling = (ScrollingTextView) rootView.findViewById(id);
+      ScrollingTextView textScrolling = rootView.findViewById(id);
       if (textScrolling == null) {
         break missingId;
       }
 
       id = R.id.textViewSpeed;
-      TextView textViewSpeed = (TextView) rootView.findViewById(id);
+      TextView textViewSpeed = rootView.findViewById(id);
       if (textViewSpeed == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      TextView txtTime = (TextView) rootView.findViewById(id);
+      TextView txtTime = rootView.findViewById(id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txtpre_timer;
-      TextView txtpreTimer = (TextView) rootView.findViewById(id);
+      TextView txtpreTimer = rootView.findViewById(id);
       if (txtpreTimer == null) {
         break missingId;
       }
 
       id = R.id.v_fontsize;
-      TextView vFontsize = (TextView) rootView.findViewById(id);
+      TextView vFontsize = rootView.findViewById(id);
       if (vFontsize == null) {
         break missingId;
       }
 
       id = R.id.v_transparancy;
-      TextView vTransparancy = (TextView) rootView.findViewById(id);
+      TextView vTransparancy = rootView.findViewById(id);
       if (vTransparancy == null) {
         break missingId;
       }
 
       id = R.id.vertical_outer_id;
-      LinearLayout verticalOuterId = (LinearLayout) rootView.findViewById(id);
+      LinearLayout verticalOuterId = rootView.findViewById(id);
       if (verticalOuterId == null) {
         // This is the last check. Reaching the return means all of the ids above resolved to
         // non-null views of the expected types.
