@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import cn.pedant.SweetAlert.R;
+import com.vksoft.telepromter.video.captions.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,18 +47,18 @@ public class BitmapUtils {
             }
         }
 
-        float totalPixels = (float) (width * height);
+        float totalPixels = width * height;
 
         // Increase the sample size until the decoded pixel count fits within twice the requested area
-        for (float maxPixels = (float) (reqWidth * reqHeight * 2); totalPixels / (float) (inSampleSize * inSampleSize) > maxPixels; ++inSampleSize) {
+        for (float maxPixels = reqWidth * reqHeight * 2; totalPixels / (inSampleSize * inSampleSize) > maxPixels; ++inSampleSize) {
         }
 
         return inSampleSize;
     }
 
     public static Bitmap loadScaledBitmap(Uri uri, Activity activity) throws IOException {
-        float screenHeight = (float) ScreenUtils.getScreenHeight(activity);
-        float screenWidth = (float) ScreenUtils.getScreenWidth(activity);
+        float screenHeight = ScreenUtils.getScreenHeight(activity);
+        float screenWidth = ScreenUtils.getScreenWidth(activity);
         ParcelFileDescriptor parcelDescriptor = activity.getContentResolver().openFileDescriptor(uri, "r");
         FileDescriptor fileDescriptor = parcelDescriptor.getFileDescriptor();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -70,8 +70,8 @@ public class BitmapUtils {
         int targetWidth = options.outWidth;
         Bitmap scaledBitmap = null;
         Log.d("BitmapUtils", targetWidth + " " + targetHeight);
-        float imageWidth = (float) targetWidth;
-        float imageHeight = (float) targetHeight;
+        float imageWidth = targetWidth;
+        float imageHeight = targetHeight;
         float imageRatio = imageWidth / imageHeight;
         float screenRatio = screenWidth / screenHeight;
         // Fit the image inside the screen while keeping its aspect ratio
@@ -116,14 +116,14 @@ public class BitmapUtils {
             // factors stretch the sampled bitmap to exactly the target size.
             float scaleX = (float) targetWidth / (float) options.outWidth;
             float scaleY = (float) targetHeight / (float) options.outHeight;
-            float centerX = (float) targetWidth / 2.0F;
-            float centerY = (float) targetHeight / 2.0F;
+            float centerX = targetWidth / 2.0F;
+            float centerY = targetHeight / 2.0F;
             Matrix scaleMatrix = new Matrix();
             scaleMatrix.setScale(scaleX, scaleY, centerX, centerY);
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled drawing.
-            canvas.drawBitmap(sourceBitmap, centerX - (float) sourceBitmap.getWidth() / 2.0F, centerY - (float) sourceBitmap.getHeight() / 2.0F, new Paint(2));
+            // FILTER_BITMAP_FLAG smooths the scaled drawing.
+            canvas.drawBitmap(sourceBitmap, centerX - sourceBitmap.getWidth() / 2.0F, centerY - sourceBitmap.getHeight() / 2.0F, new Paint(Paint.FILTER_BITMAP_FLAG));
             Matrix rotationMatrix = new Matrix();
 
             // Apply the EXIF orientation of the source image
@@ -131,21 +131,21 @@ public class BitmapUtils {
                 ExifInterface exif;
                 // ExifInterface(InputStream) exists only from API 24, so older devices read EXIF
                 // through a file path instead.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     exif = new ExifInterface(inputStream);
                 } else {
                     String filePath = FileUtils.getPathFromUri(activity, uri);
                     exif = new ExifInterface(filePath);
                 }
 
-                // EXIF values 6, 3 and 8 mean rotate 90, 180 and 270 degrees. A missing tag yields
-                // 0 and leaves the identity matrix.
-                int orientation = exif.getAttributeInt("Orientation", 0);
-                if (orientation == 6) {
+                // A missing tag yields ORIENTATION_UNDEFINED and leaves the identity matrix.
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_UNDEFINED);
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotationMatrix.postRotate(90.0F);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotationMatrix.postRotate(180.0F);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotationMatrix.postRotate(270.0F);
                 }
             } catch (Exception e) {
