@@ -115,11 +115,11 @@ public class RequestPermissionsActivity extends Activity {
     /**
      * Show dialog for permission. which will explains that: need permission as you have denied it.
      *
-     * @param listt List containing the names of all the denied permissions.
+     * @param deniedLabels List containing the names of all the denied permissions.
      */
-    public void showPermissionDeniedDialog(ArrayList<String> listt) {
+    public void showPermissionDeniedDialog(ArrayList<String> deniedLabels) {
         StringBuilder sb = new StringBuilder();
-        sb.append(Arrays.toString(listt.toArray()));
+        sb.append(Arrays.toString(deniedLabels.toArray()));
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_setting_permission, null);
         alertDialog.setView(view);
@@ -131,7 +131,7 @@ public class RequestPermissionsActivity extends Activity {
         // Arrays.toString yields "[STORAGE, CAMERA]", and stripping the first and last characters
         // leaves "STORAGE, CAMERA". An empty list yields "".
         String content = " need permission for <b> <font color='black'>" + sb.substring(1, sb.length() - 1) + ".</font></b>";
-        textViewMsg.setText(Html.fromHtml(getResources().getString(cn.pedant.SweetAlert.R.string.app_name) + content + "<br> Tap Settings > Permissions, and turn Permissions on."));
+        textViewMsg.setText(Html.fromHtml(getResources().getString(R.string.app_name) + content + "<br> Tap Settings > Permissions, and turn Permissions on."));
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
@@ -179,9 +179,7 @@ public class RequestPermissionsActivity extends Activity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean allGrated = allGranted(grantResults);
-
-        if (allGrated) {
+        if (allGranted(grantResults)) {
             // Together with overridePendingTransition(0, 0) after finish, the switch back happens
             // without animation.
             previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -189,12 +187,11 @@ public class RequestPermissionsActivity extends Activity {
             finish();
             overridePendingTransition(0, 0);
         } else {
-            boolean isShowDialog = false;
+            boolean finished = false;
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
-                // Non-zero means not PERMISSION_GRANTED. Labels are deduplicated, so two denied
-                // storage permissions add "STORAGE" once.
-                if (grantResults[i] != 0) {
+                // Labels are deduplicated, so two denied storage permissions add "STORAGE" once.
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     if (!list.contains(Objects.requireNonNull(permissionTypes.get(permissions[i])).trim())) {
                         list.add(Objects.requireNonNull(permissionTypes.get(permissions[i])).trim());
                     }
@@ -206,10 +203,10 @@ public class RequestPermissionsActivity extends Activity {
             for (String permission : permissionTypes.keySet()) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     finish();
-                    isShowDialog = true;
+                    finished = true;
                 }
             }
-            if (!isShowDialog) {
+            if (!finished) {
                 showPermissionDeniedDialog(list);
             }
         }
@@ -223,14 +220,14 @@ public class RequestPermissionsActivity extends Activity {
      */
     public final boolean allGranted(int[] grantResults) {
         // An empty grantResults array returns true.
-        boolean allGrated = true;
+        boolean granted = true;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                allGrated = false;
+                granted = false;
                 break;
             }
         }
-        return allGrated;
+        return granted;
     }
 
     /**
