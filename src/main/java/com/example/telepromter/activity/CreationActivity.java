@@ -24,7 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartIntentSend
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import cn.pedant.SweetAlert.R;
+import com.vksoft.telepromter.video.captions.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
         setContentView(binding.getRoot());
         InsetsHelper.apply(this, binding.toolbar);
         binding.backButton.setOnClickListener(this::onBackClick);
-        File videoDirectories = new File(StoragePaths.getVideoDirectory(this));
-        File[] list1 = videoDirectories.listFiles();
+        File videoDirectory = new File(StoragePaths.getVideoDirectory(this));
+        File[] videoFiles = videoDirectory.listFiles();
         // sort files in descending order
-        Arrays.sort(list1, (a, b) -> {
+        Arrays.sort(videoFiles, (a, b) -> {
             if (a.lastModified() > b.lastModified()) {
                 return -1;
             } else if (a.lastModified() < b.lastModified()) {
@@ -73,7 +73,7 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
                 return 0;
             }
         });
-        Collections.addAll(this.files, list1);
+        Collections.addAll(this.files, videoFiles);
         // Only one of the empty view and the grid is visible at a time.
         if (files.size() == 0) {
             binding.emptyView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
                 if (pendingUri != null) {
                     // API 30 uses the two-argument delete overload; other versions pass a null
                     // selection and null arguments.
-                    if (android.os.Build.VERSION.SDK_INT == 30) {//Android 11
+                    if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.R) {//Android 11
                         this.getContentResolver().delete(pendingUri, null);
                     } else {//other versions
                         this.getContentResolver().delete(pendingUri, null, null);
@@ -174,9 +174,9 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
      * deleted, then the MediaStore row is removed by its path.
      */
     public void deleteVideoAt(int position) {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             try {
-                if (android.os.Build.VERSION.SDK_INT == 30) {//Android 11
+                if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.R) {//Android 11
                     this.getContentResolver().delete(pendingUri, null);
                 } else {//other versions
                     this.getContentResolver().delete(pendingUri, null, null);
@@ -193,9 +193,8 @@ public class CreationActivity extends AppCompatActivity implements DeleteListene
                 if (ex instanceof RecoverableSecurityException) {
                     RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) ex;
                     IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
-                    IntentSenderRequest request = null;
                     try {
-                        request = new IntentSenderRequest.Builder(intentSender).build();
+                        IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
                         intentSenderLauncher.launch(request);
                     } catch (Exception e) {
                         e.printStackTrace();

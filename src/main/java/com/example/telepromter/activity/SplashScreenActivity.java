@@ -37,7 +37,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Whenever the system clears the fullscreen flag, immersive mode is applied again.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChanged);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            getWindow().setFlags(0x00000200, 0x00000200);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // On API 28 and later, the window may draw into display cutout areas along the short
             // edges.
             getWindow().getAttributes().layoutInDisplayCutoutMode =

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -89,7 +90,7 @@ public class WebActivity extends AppCompatActivity {
         binding.webView.getSettings().setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21. Compatibility mode lets some http resources
         // load inside an https page.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -129,7 +130,7 @@ public class WebActivity extends AppCompatActivity {
                 webViewHitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             // Both items use item id 1. Each one has its own listener, so the id is never used to
             // tell them apart.
-            menu.add(0, 1, 0, R.string.select_image).setOnMenuItemClickListener(
+            menu.add(Menu.NONE, 1, Menu.NONE, R.string.select_image).setOnMenuItemClickListener(
                     item -> {
                         String url = webViewHitTestResult.getExtra();
                         // Only a valid URL ends the activity with RESULT_OK. Otherwise the user
@@ -150,7 +151,7 @@ public class WebActivity extends AppCompatActivity {
                     }
 
             );
-            menu.add(0, 1, 0, R.string.select_and_save).setOnMenuItemClickListener(
+            menu.add(Menu.NONE, 1, Menu.NONE, R.string.select_and_save).setOnMenuItemClickListener(
                     item -> {
                         String url = webViewHitTestResult.getExtra();
                         // Free space is checked before the URL is checked, so low space is
