@@ -14,12 +14,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -57,6 +55,7 @@ import com.example.telepromter.stickerview.StickerView;
 import com.example.telepromter.utils.BitmapUtils;
 import com.example.telepromter.utils.FontStyle;
 import com.example.telepromter.utils.GridLinesLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.vksoft.telepromter.video.captions.R;
 
@@ -256,32 +255,32 @@ public class CameraActivity extends AppCompatActivity
         resetImageButton();
     }
 
-    private void showFontSizePanel(View view) {
+    private void showZoomPanel(View view) {
 
-        layoutHideAnimWH(binding.lBottomEdit);
+        hideWithSlideDown(binding.lBottomEdit);
 
-        layoutOpenAnimWH(binding.rSeekbarContrast);
+        showWithSlideUp(binding.rSeekbarContrast);
     }
 
-    private void showSpeedPanel(View view) {
+    private void showTransparencyPanel(View view) {
 
-        layoutHideAnimWH(binding.lBottomEdit);
+        hideWithSlideDown(binding.lBottomEdit);
 
-        layoutOpenAnimWH(binding.rSeekbarTransparency);
+        showWithSlideUp(binding.rSeekbarTransparency);
     }
 
-    private void showStickerPanel(View view) {
+    private void closeTransparencyPanel(View view) {
 
-        layoutHideAnimWH(binding.rSeekbarTransparency);
+        hideWithSlideDown(binding.rSeekbarTransparency);
 
-        layoutOpenAnimWH(binding.lBottomEdit);
+        showWithSlideUp(binding.lBottomEdit);
     }
 
-    private void showOpacityPanel(View view) {
+    private void closeZoomPanel(View view) {
 
-        layoutHideAnimWH(binding.rSeekbarContrast);
+        hideWithSlideDown(binding.rSeekbarContrast);
 
-        layoutOpenAnimWH(binding.lBottomEdit);
+        showWithSlideUp(binding.lBottomEdit);
     }
 
     /**
@@ -439,13 +438,13 @@ public class CameraActivity extends AppCompatActivity
 
         AppOpenManager.skipNextAd = true;
 
-        Intent getImage =
+        Intent pickIntent =
                 new Intent(Intent.ACTION_PICK);
 
-        getImage.setType("image/*");
+        pickIntent.setType("image/*");
 
         activityLauncher.launch(
-                getImage,
+                pickIntent,
                 this::onGalleryResult
         );
     }
@@ -702,17 +701,17 @@ public class CameraActivity extends AppCompatActivity
 
         AppOpenManager.skipNextAd = true;
 
-        Intent intentDetect =
+        Intent contentIntent =
                 new Intent(Intent.ACTION_GET_CONTENT);
 
-        intentDetect.setType("image/*");
+        contentIntent.setType("image/*");
 
-        intentDetect.setFlags(
+        contentIntent.setFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
         );
 
         activityLauncher.launch(
-                intentDetect,
+                contentIntent,
                 this::onImageLoaded
         );
     }
@@ -732,7 +731,7 @@ public class CameraActivity extends AppCompatActivity
         binding.stickerView.setBorder(false);
 
         if (binding.lBottomEdit.getVisibility() == View.VISIBLE) {
-            layoutHideAnimWH(binding.lBottomEdit);
+            hideWithSlideDown(binding.lBottomEdit);
         }
 
         if (binding.rSeekbarTransparency.getVisibility() == View.VISIBLE) {
@@ -744,33 +743,20 @@ public class CameraActivity extends AppCompatActivity
         }
     }
 
-    public static int getCameraId(CameraActivity activity) {
-        return activity.cameraId;
-    }
-
-    public static int setCameraId(CameraActivity activity, int value) {
-        activity.cameraId = value;
-        return activity.cameraId;
-    }
-
-    public static int getScrollSpeed(CameraActivity activity) {
-        return activity.scrollSpeed;
-    }
-
     /**
      * This converts a 0..255 progress value to a 0..1 fraction, adds the increment, and clamps the
      * result. For example, progress 128 with increment 0 gives 0.502.
      */
     public float computeAlpha(int progressValue, float increment) {
 
-        float cam;
+        float alpha;
 
-        float incrementValue = (float) progressValue / 255.0f;
+        float progressFraction = (float) progressValue / 255.0f;
 
         Log.e(
                 "TAG",
                 "0011Converted value "
-                        + incrementValue
+                        + progressFraction
                         + "increament "
                         + increment
                         + " value "
@@ -785,38 +771,38 @@ public class CameraActivity extends AppCompatActivity
             return 1.0f;
         }
 
-        if (incrementValue < 0.0f) {
-            cam = 0.0f;
+        if (progressFraction < 0.0f) {
+            alpha = 0.0f;
         } else {
-            cam = incrementValue;
+            alpha = progressFraction;
         }
 
-        cam += increment;
+        alpha += increment;
 
         Log.e(
                 "TAG",
                 "11Converted value "
-                        + cam
+                        + alpha
                         + "increament "
                         + increment
         );
 
         // clamp to the range 0..1
-        if (cam < 0.0f) {
-            cam = 0.0f;
-        } else if (cam >= 1.0f) {
-            cam = 1.0f;
+        if (alpha < 0.0f) {
+            alpha = 0.0f;
+        } else if (alpha >= 1.0f) {
+            alpha = 1.0f;
         }
 
         Log.e(
                 "TAG",
                 "Converted value "
-                        + cam
+                        + alpha
                         + "increament "
                         + increment
         );
 
-        return cam;
+        return alpha;
     }
 
     /**
@@ -936,16 +922,16 @@ public class CameraActivity extends AppCompatActivity
                             boolean fromUser
                     ) {
 
-                        float cFloat =
+                        float alpha =
                                 computeAlpha(progress, 0.0F);
 
                         binding.vTransparency.setText(
-                                "" + formatFloat(cFloat)
+                                "" + formatFloat(alpha)
                         );
 
                         prefs.putInt(
                                 "pref_bg_trans",
-                                toAlphaInt(cFloat)
+                                toAlphaInt(alpha)
                         );
 
                         binding.slideShowScroll.setBackgroundColor(
@@ -1192,12 +1178,6 @@ public class CameraActivity extends AppCompatActivity
         binding.stickerView.setLocked(false);
 
         binding.stickerView.setConstrained(true);
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-
-            CameraManager cameraManager =
-                    (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-        }
     }
 
     public final void initScroller() {
@@ -1239,7 +1219,7 @@ public class CameraActivity extends AppCompatActivity
                 // Focus setup happens only for camera id 0.
                 if (cameraId == 0) {
                     Camera.Parameters parameters = camera.getParameters();
-                    parameters.setFlashMode("torch");
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 
                     parameters = camera.getParameters();
                     // set the focus mode
@@ -1393,9 +1373,6 @@ public class CameraActivity extends AppCompatActivity
 
         textToShow =
                 getIntent().getStringExtra("extra_text_show");
-
-        WindowManager windowManager =
-                (WindowManager) getSystemService(WINDOW_SERVICE);
 
         // The order matters here. initPreview creates prefs and the preview that openCamera uses.
         // initScroller must run before applySpeed, and setupSettings fills gridLabels before
@@ -1561,9 +1538,8 @@ public class CameraActivity extends AppCompatActivity
 
         int rawY = (int) event.getRawY();
 
-        if ((int) event.getRawY() >
-                binding.mainLayout.getHeight() - ImageUtils.dpToPx(70) ||
-                (int) event.getRawY() < ImageUtils.dpToPx(40)) {
+        if (rawY > binding.mainLayout.getHeight() - ImageUtils.dpToPx(70) ||
+                rawY < ImageUtils.dpToPx(40)) {
 
             return false;
         }
@@ -1668,18 +1644,18 @@ public class CameraActivity extends AppCompatActivity
 
                 matrix = new Matrix();
 
-                Matrix matrix2 = new Matrix();
+                Matrix mirrorMatrix = new Matrix();
 
-                float[] fArr = new float[9];
+                float[] mirrorValues = new float[9];
                 // These three values form a 3x3 matrix that negates x and keeps y, which is a
                 // horizontal mirror.
-                fArr[0] = -1.0F;
-                fArr[4] = 1.0F;
-                fArr[8] = 1.0F;
+                mirrorValues[0] = -1.0F;
+                mirrorValues[4] = 1.0F;
+                mirrorValues[8] = 1.0F;
 
-                matrix2.setValues(fArr);
+                mirrorMatrix.setValues(mirrorValues);
 
-                matrix.postConcat(matrix2);
+                matrix.postConcat(mirrorMatrix);
 
                 // For the front camera the matrix is rebuilt, so the EXIF rotation set above is
                 // discarded. Here preRotate makes the fixed 270° turn apply to points before the
@@ -1750,7 +1726,7 @@ public class CameraActivity extends AppCompatActivity
         binding.manageScriptLayout.setOnTouchListener(this);
 
         binding.imgScript.setOnClickListener(
-                v -> layoutOpenAnimWH(binding.relSetting)
+                v -> showWithSlideUp(binding.relSetting)
         );
 
         binding.imgSwitch.setOnClickListener(view -> {
@@ -1778,22 +1754,20 @@ public class CameraActivity extends AppCompatActivity
 
             // This toggles between ids 0 and 1. Flash is hidden on id 1, since flash is only
             // offered on the camera at id 0.
-            if (getCameraId(CameraActivity.this) == 0) {
+            if (cameraId == 0) {
 
-                setCameraId(CameraActivity.this, 1);
+                cameraId = 1;
 
                 binding.imgFlash.setVisibility(View.GONE);
 
             } else {
 
-                setCameraId(CameraActivity.this, 0);
+                cameraId = 0;
 
                 binding.imgFlash.setVisibility(View.VISIBLE);
             }
 
-            camera = Camera.open(
-                    getCameraId(CameraActivity.this)
-            );
+            camera = Camera.open(cameraId);
 
             preview.attachCamera(camera, "off");
         });
@@ -1821,7 +1795,7 @@ public class CameraActivity extends AppCompatActivity
                             scroller.stopScrolling();
 
                             scroller.startScrolling(
-                                    getScrollSpeed(CameraActivity.this),
+                                    scrollSpeed,
                                     scroller.scrollPosition
                             );
 
@@ -1885,7 +1859,7 @@ public class CameraActivity extends AppCompatActivity
 
                         binding.stickerView.setBorder(true);
 
-                        layoutOpenAnimWH(binding.lBottomEdit);
+                        showWithSlideUp(binding.lBottomEdit);
 
                         if (binding.rSeekbarTransparency.getVisibility() == View.VISIBLE) {
                             binding.rSeekbarTransparency.setVisibility(View.GONE);
@@ -1962,7 +1936,7 @@ public class CameraActivity extends AppCompatActivity
                                         )
                         );
 
-                        layoutHideAnimWH(binding.lBottomEdit);
+                        hideWithSlideDown(binding.lBottomEdit);
                     }
 
                     @Override
@@ -1978,7 +1952,7 @@ public class CameraActivity extends AppCompatActivity
                     @Override
                     public void onStickerAdded(Sticker sticker) {
 
-                        layoutOpenAnimWH(binding.lBottomEdit);
+                        showWithSlideUp(binding.lBottomEdit);
 
                         if (binding.rSeekbarTransparency.getVisibility() == View.VISIBLE) {
                             binding.rSeekbarTransparency.setVisibility(View.GONE);
@@ -1992,23 +1966,23 @@ public class CameraActivity extends AppCompatActivity
         );
 
         binding.btnReset.setOnClickListener(
-                view -> onNoOpClick(view)
+                CameraActivity::onNoOpClick
         );
 
         binding.btnContrast.setOnClickListener(
-                this::showFontSizePanel
+                this::showZoomPanel
         );
 
         binding.btnTransparency.setOnClickListener(
-                this::showSpeedPanel
+                this::showTransparencyPanel
         );
 
         binding.imgCloseSkContrast.setOnClickListener(
-                this::showOpacityPanel
+                this::closeZoomPanel
         );
 
         binding.imgCloseSkTransparency.setOnClickListener(
-                this::showStickerPanel
+                this::closeTransparencyPanel
         );
 
         binding.imgSetting.setOnClickListener(
@@ -2224,7 +2198,7 @@ public class CameraActivity extends AppCompatActivity
         // The first back press closes the settings panel. Only when it is hidden does the flash
         // get turned off and the activity finish.
         if (binding.relSetting.getVisibility() == View.VISIBLE) {
-            layoutHideAnimWH(binding.relSetting);
+            hideWithSlideDown(binding.relSetting);
         } else {
             if (flashOn) {
                 try {
@@ -2490,9 +2464,7 @@ public class CameraActivity extends AppCompatActivity
 
         mediaRecorder.setAudioSamplingRate(profile.audioSampleRate);
 
-        int orientation = getCameraRotation();
-
-        mediaRecorder.setOrientationHint(orientation);
+        mediaRecorder.setOrientationHint(getCameraRotation());
 
         mediaRecorder.setPreviewDisplay(
                 surfaceHolder.getSurface()
@@ -2614,7 +2586,7 @@ public class CameraActivity extends AppCompatActivity
                 )
                 .setNegativeButton(
                         "cancel",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                         }
                 )
                 .build()
@@ -2639,19 +2611,18 @@ public class CameraActivity extends AppCompatActivity
 
         recyclerView.setLayoutManager(layoutManager);
 
-        FontStyle[] listFonts =
+        FontStyle[] fonts =
                 FontStyle.getAllValues();
 
         recyclerView.setAdapter(
-                new FontAdapter(listFonts, this, dialog)
+                new FontAdapter(fonts, this, dialog)
         );
 
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         dialog.show();
 
-        ((ImageView) dialog.findViewById(R.id.cancle))
+        dialog.findViewById(R.id.cancle)
                 .setOnClickListener(
                         new View.OnClickListener() {
 
@@ -2678,7 +2649,7 @@ public class CameraActivity extends AppCompatActivity
     /**
      * This acts only on a visible view, so repeated calls do not replay the slide-down animation.
      */
-    public void layoutHideAnimWH(View view) {
+    public void hideWithSlideDown(View view) {
 
         if (view.getVisibility() == View.VISIBLE) {
 
@@ -2691,7 +2662,7 @@ public class CameraActivity extends AppCompatActivity
     /**
      * This opens only from GONE. A view that is INVISIBLE is left as it is.
      */
-    public void layoutOpenAnimWH(View view) {
+    public void showWithSlideUp(View view) {
 
         if (view.getVisibility() == View.GONE) {
 
