@@ -108,16 +108,11 @@ public class WebActivity extends AppCompatActivity {
             binding.webView.setVisibility(View.GONE);
             binding.offlineView.setVisibility(View.VISIBLE);
         }
-        binding.backButton.setOnClickListener(view -> this.
-                onBackButtonClick(view));
+        binding.backButton.setOnClickListener(this::onBackButtonClick);
 
-        binding.reloadButton.setOnClickListener(view -> this.
-                onReloadButtonClick(view));
+        binding.reloadButton.setOnClickListener(this::onReloadButtonClick);
 
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
-            this.onRefreshRequested();
-
-        });
+        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
 
     }
     @Override
